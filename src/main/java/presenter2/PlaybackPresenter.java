@@ -1,6 +1,6 @@
 package presenter2;
 
-import callback.PlaybackCallback2;
+import callback.SDPlaybackFragmentCallback;
 import android.text.TextUtils;
 
 import com.zendevo.zendevo.common.sdk.CameraCallback;
@@ -22,14 +22,14 @@ import app.util.CommonUtils;
 public class PlaybackPresenter {
 
 	private com.zendevo.zendevo.common.sdk.CameraSdkApi2 sdk;
-	private PlaybackCallback2 callback;
+	private SDPlaybackFragmentCallback callback;
 
 
 	public PlaybackPresenter() {
 		sdk = new FosSDKMethodImpl();
 	}
 
-	public void setCallback(PlaybackCallback2 callback) {
+	public void setCallback(SDPlaybackFragmentCallback callback) {
 		this.callback = callback;
 	}
 	

@@ -17,7 +17,7 @@ import com.ivyio.sdk.PlaybackVideoInfo;
 import log.Logger2;
 import request.SdCardStatusRequest;
 import network.RequestManager;
-import callback.PlaybackCallback2;
+import callback.SDPlaybackFragmentCallback;
 
 /**
  * Presenter for SD-card playback, download and record queries. Every request is asynchronous and
@@ -29,7 +29,7 @@ public class SDPlayBackTimeLinePresenter {
 	 * Null until setView and again after detachView. Every callback checks it right before use, so
 	 * results that arrive after detaching are dropped.
 	 */
-	private PlaybackCallback2 view;
+	private SDPlaybackFragmentCallback view;
 
 	private CameraSdkApi2 sdk = new FosSDKMethodImpl();
 
@@ -39,7 +39,7 @@ public class SDPlayBackTimeLinePresenter {
 	 */
 	public static boolean seeking = false;
 
-	public void setView(PlaybackCallback2 view){
+	public void setView(SDPlaybackFragmentCallback view){
 		this.view = view;
 	}
 

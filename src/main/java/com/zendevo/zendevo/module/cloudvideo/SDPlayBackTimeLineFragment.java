@@ -128,7 +128,7 @@ import presenter2.SDPlayBackTimeLinePresenter;
 
 import app.db.CameraPersistence;
 
-import callback.PlaybackCallback2;
+import callback.SDPlaybackFragmentCallback;
 
 import log.Logger2;
 
@@ -139,11 +139,11 @@ import timer.CountdownTimerManager;
 
 /**
  * SD card playback screen with a recording list, event timeline, month calendar, fullscreen
- * controls, clip download and low-power sleep handling. PlaybackCallback2 receives the presenter's
+ * controls, clip download and low-power sleep handling. SDPlaybackFragmentCallback receives the presenter's
  * results.
  */
 public class SDPlayBackTimeLineFragment extends BaseFragment implements View.OnClickListener,
-        PlaybackCallback2, CalendarCard.CalendarListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener {
+        SDPlaybackFragmentCallback, CalendarCard.CalendarListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener {
     private final String TAG = "SDPlayBackSetting";
     /**
      * Used only as a Handler message code (msg.what) for the download timeout. It is not a

@@ -114,13 +114,13 @@ import adapter.ChannelTypeAdapter;
 import adapter.VideoListAdapter;
 
 import playback.AudioConfig;
-import callback.PlaybackCallback2;
+import callback.SDPlaybackFragmentCallback;
 
 /**
  * sd回放控制界面的实现
  */
 public class SDPlaybackFragment extends BaseFragment implements
-        View.OnClickListener, PlaybackCallback2, CalendarCard.CalendarListener, AdapterView.OnItemClickListener,
+        View.OnClickListener, SDPlaybackFragmentCallback, CalendarCard.CalendarListener, AdapterView.OnItemClickListener,
         SeekBar.OnSeekBarChangeListener, PullToRefreshLayout.OnRefreshListener {
     private final String TAG = "SDPlayBackSetting";
     @BindView(R.id.sdcard_video_view)

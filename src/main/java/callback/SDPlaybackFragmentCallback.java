@@ -9,7 +9,7 @@ import com.zendevo.zendevo.entity.SDPlayBackInfo;
  * and calendars, open, seek and close results, downloads and the sleep timer. Every method has an
  * empty body, so a screen overrides only the events it shows.
  */
-public interface PlaybackCallback2 {
+public interface SDPlaybackFragmentCallback {
 
     default void onClosePlayBackVideoSucc() {
     }
