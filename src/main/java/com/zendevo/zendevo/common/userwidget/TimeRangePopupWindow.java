@@ -17,7 +17,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import wheel.ArrayWheelAdapter;
-import wheel.OnWheelChangedListener2;
+import wheel.OnWheelScrollListener;
 
 import com.zendevo.zendevo.common.userwidget.pickview.WheelView;
 import com.zendevo.zendevo.module.main.AlarmMessageFragment;
@@ -76,7 +76,7 @@ public class TimeRangePopupWindow extends PopupWindow {
         fromWheel.setCyclic(false);
 
         // 设置首个滚轮的联动监听
-        fromWheel.addChangedListener(new OnWheelChangedListener2() {
+        fromWheel.addChangedListener(new OnWheelScrollListener() {
             @Override
             public void onChanged(com.zendevo.zendevo.common.userwidget.pickview.WheelView wheel) {
                 int selectedIndex = fromWheel.getCurrentItem();

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wheel.OnWheelChangedListener;
-import wheel.OnWheelChangedListener2;
+import wheel.OnWheelScrollListener;
 import wheel.WheelAdapter;
 
 /**
@@ -27,7 +27,7 @@ public class WheelView extends View {
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint();
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelChangedListener2> changedListeners = new ArrayList<>();
+    private final List<OnWheelScrollListener> changedListeners = new ArrayList<>();
     private WheelAdapter adapter;
     private int currentItem;
     private boolean cyclic;
@@ -108,7 +108,7 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
-    public void addChangedListener(OnWheelChangedListener2 listener) {
+    public void addChangedListener(OnWheelScrollListener listener) {
         changedListeners.add(listener);
     }
 
@@ -185,7 +185,7 @@ public class WheelView extends View {
                     dragOffset = before == currentItem ? 0 : dragOffset + row;
                     moved |= before != currentItem;
                 }
-                for (OnWheelChangedListener2 listener : new ArrayList<>(changedListeners)) {
+                for (OnWheelScrollListener listener : new ArrayList<>(changedListeners)) {
                     listener.onChanging(this);
                 }
                 invalidate();
@@ -203,7 +203,7 @@ public class WheelView extends View {
                 }
                 invalidate();
                 if (moved) {
-                    for (OnWheelChangedListener2 listener : new ArrayList<>(changedListeners)) {
+                    for (OnWheelScrollListener listener : new ArrayList<>(changedListeners)) {
                         listener.onChanged(this);
                     }
                 }
