@@ -1,13 +1,13 @@
 package com.zendevo.zendevo.common.sdk;
 
 /**
- * Failure runnable for DownloadRecordCancelTask2. No error code reaches onFailure, and a null
+ * Failure runnable for StopDownloadIpcRecordTask. No error code reaches onFailure, and a null
  * callback is skipped.
  */
 class CallbackError implements Runnable {
-    final DownloadRecordCancelTask2 task;
+    final StopDownloadIpcRecordTask task;
 
-    CallbackError(DownloadRecordCancelTask2 downloadRecordCancelTask2) {
+    CallbackError(StopDownloadIpcRecordTask downloadRecordCancelTask2) {
         this.task = downloadRecordCancelTask2;
     }
 

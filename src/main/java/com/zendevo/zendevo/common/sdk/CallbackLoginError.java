@@ -1,14 +1,14 @@
 package com.zendevo.zendevo.common.sdk;
 
 /**
- * Login-failure runnable for DownloadRecordCancelTask2. Forwards the task's camera and the login
+ * Login-failure runnable for StopDownloadIpcRecordTask. Forwards the task's camera and the login
  * code it was built with.
  */
 class CallbackLoginError implements Runnable {
-    final DownloadRecordCancelTask2 task;
+    final StopDownloadIpcRecordTask task;
     final int loginResult;
 
-    CallbackLoginError(DownloadRecordCancelTask2 downloadRecordCancelTask2, int i) {
+    CallbackLoginError(StopDownloadIpcRecordTask downloadRecordCancelTask2, int i) {
         this.task = downloadRecordCancelTask2;
         this.loginResult = i;
     }

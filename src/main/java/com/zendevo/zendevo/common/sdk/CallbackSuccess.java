@@ -1,13 +1,13 @@
 package com.zendevo.zendevo.common.sdk;
 
 /**
- * Success runnable for DownloadRecordCancelTask2. onSuccess receives null and is skipped when
+ * Success runnable for StopDownloadIpcRecordTask. onSuccess receives null and is skipped when
  * there is no callback.
  */
 class CallbackSuccess implements Runnable {
-    final DownloadRecordCancelTask2 task;
+    final StopDownloadIpcRecordTask task;
 
-    CallbackSuccess(DownloadRecordCancelTask2 downloadRecordCancelTask2) {
+    CallbackSuccess(StopDownloadIpcRecordTask downloadRecordCancelTask2) {
         this.task = downloadRecordCancelTask2;
     }
 

@@ -2989,7 +2989,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     public void downloadRecordCancel(final Camera camera, final CameraCallback callback) {
 
         // Also uses PlaybackExecutor, so this task is ordered with the playback operations above.
-        ActivityStack.playbackExecutor.execute(new DownloadRecordCancelTask2(this,camera,callback));
+        ActivityStack.playbackExecutor.execute(new StopDownloadIpcRecordTask(this,camera,callback));
 
     }
 

@@ -9,14 +9,14 @@ import log.Logger2;
  * Logs in, asks the SDK to stop an IPC record download, and reports the outcome through
  * impl.mainHandler.
  */
-class DownloadRecordCancelTask2 implements Runnable {
+class StopDownloadIpcRecordTask implements Runnable {
 	private static final String TAG = "FosSDKMethodImpl";
 
 	private final FosSDKMethodImpl impl;
 	final Camera camera;
 	final CameraCallback callback;
 
-	DownloadRecordCancelTask2(FosSDKMethodImpl impl, Camera camera, CameraCallback callback) {
+	StopDownloadIpcRecordTask(FosSDKMethodImpl impl, Camera camera, CameraCallback callback) {
 		super();
 		this.impl = impl;
 		this.camera = camera;
