@@ -4,11 +4,11 @@ package com.zendevo.zendevo.common.sdk;
  * Success runnable for StopDownloadIpcRecordTask. onSuccess receives null and is skipped when
  * there is no callback.
  */
-class CallbackSuccess implements Runnable {
+class StopDownloadIpcRecordSuccess implements Runnable {
     final StopDownloadIpcRecordTask task;
 
-    CallbackSuccess(StopDownloadIpcRecordTask downloadRecordCancelTask2) {
-        this.task = downloadRecordCancelTask2;
+    StopDownloadIpcRecordSuccess(StopDownloadIpcRecordTask task) {
+        this.task = task;
     }
 
     @Override // java.lang.Runnable
