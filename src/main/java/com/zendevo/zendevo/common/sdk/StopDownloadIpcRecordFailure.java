@@ -4,11 +4,11 @@ package com.zendevo.zendevo.common.sdk;
  * Failure runnable for StopDownloadIpcRecordTask. No error code reaches onFailure, and a null
  * callback is skipped.
  */
-class CallbackError implements Runnable {
+class StopDownloadIpcRecordFailure implements Runnable {
     final StopDownloadIpcRecordTask task;
 
-    CallbackError(StopDownloadIpcRecordTask downloadRecordCancelTask2) {
-        this.task = downloadRecordCancelTask2;
+    StopDownloadIpcRecordFailure(StopDownloadIpcRecordTask task) {
+        this.task = task;
     }
 
     @Override // java.lang.Runnable
