@@ -4,13 +4,13 @@ package com.zendevo.zendevo.common.sdk;
  * Login-failure runnable for StopDownloadIpcRecordTask. Forwards the task's camera and the login
  * code it was built with.
  */
-class CallbackLoginError implements Runnable {
+class StopDownloadIpcRecordLoginError implements Runnable {
     final StopDownloadIpcRecordTask task;
     final int loginResult;
 
-    CallbackLoginError(StopDownloadIpcRecordTask downloadRecordCancelTask2, int i) {
-        this.task = downloadRecordCancelTask2;
-        this.loginResult = i;
+    StopDownloadIpcRecordLoginError(StopDownloadIpcRecordTask task, int loginResult) {
+        this.task = task;
+        this.loginResult = loginResult;
     }
 
     @Override // java.lang.Runnable
