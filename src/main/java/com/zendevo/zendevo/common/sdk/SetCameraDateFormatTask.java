@@ -73,7 +73,7 @@ class SetCameraDateFormatTask implements Runnable {
                     // onSuccess receives the object that was sent, not a fresh read from the
                     // camera.
                     if (result == 0) {
-                        impl.mainHandler.post(new SyncCameraTimeSuccessTask(this, systemTime));
+                        impl.mainHandler.post(new SyncCameraDateFormatSuccess(this, systemTime));
                     } else {
                         impl.mainHandler.post(new SyncCameraTimeFailureTask(this));
                     }

@@ -2,12 +2,12 @@ package com.zendevo.zendevo.common.sdk;
 
 import com.fossdk.sdk.ipc.DevSystemTime;
 
-class SyncCameraTimeSuccessTask implements Runnable {
+class SyncCameraDateFormatSuccess implements Runnable {
 
     private final SetCameraDateFormatTask task;
     private final DevSystemTime systemTime;
 
-    SyncCameraTimeSuccessTask(SetCameraDateFormatTask task, DevSystemTime systemTime) {
+    SyncCameraDateFormatSuccess(SetCameraDateFormatTask task, DevSystemTime systemTime) {
         this.task = task;
         this.systemTime = systemTime;
     }
