@@ -75,10 +75,10 @@ class SetCameraDateFormatTask implements Runnable {
                     if (result == 0) {
                         impl.mainHandler.post(new SyncCameraDateFormatSuccess(this, systemTime));
                     } else {
-                        impl.mainHandler.post(new SyncCameraTimeFailureTask(this));
+                        impl.mainHandler.post(new SyncCameraDateFormatFailure(this));
                     }
                 } else {
-                    impl.mainHandler.post(new SyncCameraTimeFailureTask(this));
+                    impl.mainHandler.post(new SyncCameraDateFormatFailure(this));
                 }
             }
         } else {

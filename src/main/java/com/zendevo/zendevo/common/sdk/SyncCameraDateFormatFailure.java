@@ -1,10 +1,10 @@
 package com.zendevo.zendevo.common.sdk;
 
-class SyncCameraTimeFailureTask implements Runnable {
+class SyncCameraDateFormatFailure implements Runnable {
 
     private final SetCameraDateFormatTask task;
 
-    SyncCameraTimeFailureTask(SetCameraDateFormatTask task) {
+    SyncCameraDateFormatFailure(SetCameraDateFormatTask task) {
         this.task = task;
     }
 
