@@ -85,7 +85,7 @@ class SetCameraDateFormatTask implements Runnable {
             Logger2.error("FosSDKMethodImpl", "syncCameraTime loginResult=" + loginResult);
             // This is posted even when callback is null, because the posted task does its own null
             // check.
-            impl.mainHandler.post(new SyncCameraTimeLoginErrorTask(this, loginResult));
+            impl.mainHandler.post(new SyncCameraDateFormatLoginFailure(this, loginResult));
         }
     }
 }

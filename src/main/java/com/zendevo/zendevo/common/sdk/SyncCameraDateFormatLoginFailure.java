@@ -1,11 +1,11 @@
 package com.zendevo.zendevo.common.sdk;
 
-class SyncCameraTimeLoginErrorTask implements Runnable {
+class SyncCameraDateFormatLoginFailure implements Runnable {
 
     private final SetCameraDateFormatTask task;
     private final int loginResult;
 
-    SyncCameraTimeLoginErrorTask(SetCameraDateFormatTask task, int loginResult) {
+    SyncCameraDateFormatLoginFailure(SetCameraDateFormatTask task, int loginResult) {
         this.task = task;
         this.loginResult = loginResult;
     }
