@@ -81,8 +81,8 @@ class SetCameraTimeSourceTask implements  Runnable{
 
         } else {
             Logger2.error("FosSDKMethodImpl", "syncCameraTime loginResult=" + loginResult);
-            // Posted even without a callback; SyncCameraTimeLoginFailTask checks for null itself.
-            owner.mainHandler.post(new SyncCameraTimeLoginFailTask(this, loginResult));
+            // Posted even without a callback; SyncCameraTimeSourceLoginFailure checks for null itself.
+            owner.mainHandler.post(new SyncCameraTimeSourceLoginFailure(this, loginResult));
         }
     }
 }

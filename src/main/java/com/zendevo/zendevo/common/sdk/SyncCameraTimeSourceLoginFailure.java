@@ -3,12 +3,12 @@ package com.zendevo.zendevo.common.sdk;
 /**
  * Runs on the main handler and passes the nonzero login code to the callback, if one was given.
  */
-class SyncCameraTimeLoginFailTask implements Runnable {
+class SyncCameraTimeSourceLoginFailure implements Runnable {
 
     final SetCameraTimeSourceTask task;
     final int loginResult;
 
-    SyncCameraTimeLoginFailTask(SetCameraTimeSourceTask task, int loginResult) {
+    SyncCameraTimeSourceLoginFailure(SetCameraTimeSourceTask task, int loginResult) {
         this.task = task;
         this.loginResult = loginResult;
     }
