@@ -491,7 +491,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     /**
-     * Sends command 24035 with "flip". setNvrChannelEnable sends the same command with "mirror".
+     * Sends command 24035 with "flip". setMirror sends the same command with "mirror".
      */
     @Override
     public void setFlip(final NVR nvr, final int channel, final int result,
@@ -558,7 +558,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                                     }
                                     if (!jsonObject.isNull("devName")) {
                                         // devName arrives Base64-encoded and is decoded with the
-                                        // platform default charset, as in getDeviceConfig.
+                                        // platform default charset, as in getDevInfo.
                                         devInfo.devName = new String(
                                                 Base64.decode(jsonObject.getString(
                                                         "devName"), Base64.DEFAULT));
@@ -1040,7 +1040,8 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     /**
-     * Logs in and resumes NVR playback. The error codes follow the same pattern as getNvrDisks.
+     * Logs in and resumes NVR playback. The error codes follow the same pattern as
+     * pauseNvrPlayback.
      */
     @Override
     public void resumeNvrPlayback(final NVR nvr, final SdkCallback cb) {
@@ -1708,8 +1709,8 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
 
     /**
      * Restarts playback at an offset on the calling thread, which is the background thread from
-     * searchNvrEvents. Any open playback on the channel is closed first, then playback is opened
-     * from resetTime to stopTime.
+     * seekNvrPlaybackRange. Any open playback on the channel is closed first, then playback is
+     * opened from resetTime to stopTime.
      */
     private void seekPlaybackVideo(NVR nvr, int channel, long startTime,
                                    long stopTime, long resetTime, SdkCallback cb) {
@@ -1900,7 +1901,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     int offset = tz.getRawOffset() / 1000;
                     if (inDaylightTime) {
                         // In daylight time the zone and DST fields are left to
-                        // CommonUtils.applyDaylightSaving. This method does not set timeZone in
+                        // CommonUtils.setDstTime. This method does not set timeZone in
                         // that branch.
                         CommonUtils.setDstTime(systemTime);
                     } else {
@@ -4110,7 +4111,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                                 if (jsonObject.getString("ret").equals("0")) {
                                     if (!jsonObject.isNull("devName")) {
                                         // The name is Base64-decoded with the platform default
-                                        // charset, as in getDeviceConfig.
+                                        // charset, as in getDevInfo.
                                         ipcInfo.setDeviceName(new String(Base64.decode(
                                                 jsonObject.getString("devName"), Base64.DEFAULT)));
                                     }
@@ -4149,7 +4150,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     /**
-     * Sends command 26027 with an empty object. getMotionConfig sends the same code with a
+     * Sends command 26027 with an empty object. resetIpcDevice sends the same code with a
      * channel.
      */
     public void resetDevice(final int handle, final CameraCallback cb) {
