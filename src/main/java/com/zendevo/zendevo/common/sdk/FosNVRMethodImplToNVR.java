@@ -915,8 +915,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     /**
-     * Runs on networkExecutor. Closing playback there keeps it off the queue used for ordinary
-     * commands.
+     * Runs on backgroundExecutor, the same executor used for ordinary commands.
      */
     @Override
     public void closeNvrPlayback(final NVR nvr, final int channel, final SdkCallback cb) {
@@ -3653,8 +3652,9 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     /**
-     * Opens disk playback on the calling network thread without closing first. The result is
-     * posted through NotifyNvrTask, NotifyNullFailureTask or, when login fails, NotifyNvrCodeTask.
+     * Opens disk playback on the backgroundExecutor thread of openNvrPlayback without closing
+     * first. The result is posted through NotifyNvrTask, NotifyNullFailureTask or, when login
+     * fails, NotifyNvrCodeTask.
      */
     private void openDiskPlaybackVideo(NVR nvr, int channel, long startTime,
                                        long stopTime, long resetTime,
