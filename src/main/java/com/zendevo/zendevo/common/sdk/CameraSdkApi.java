@@ -57,7 +57,7 @@ public interface CameraSdkApi {
 	void getNvrInfo( final NVR device,final SdkCallback callback);
 
 	/**
-	 * There is no callback, so completion of the disconnect is not reported to the caller.
+	 * There is no callback, so completion of the release is not reported to the caller.
 	 */
 	void releaseConnection(Device device);
 
