@@ -41,7 +41,7 @@ public class NvrDiskPresenter {
     }
 
     /**
-     * Runs two chained requests: a device status call, then getNvrChannelSetting with diskId. A
+     * Runs two chained requests: loginNVR, then formatDisk with diskId. A
      * failure at either step reports -1. The second step's "ret" value is passed on as is.
      */
     public void formatDisk(final int diskId) {
@@ -109,7 +109,7 @@ public class NvrDiskPresenter {
     }
 
     /**
-     * Runs a status call, then a query on the SDK handler. For Fos NVRs the one response is parsed
+     * Runs loginNVR, then a query on the SDK handler. For Fos NVRs the one response is parsed
      * twice, into disk info and into storage config. Other NVRs get disk info only.
      */
     public void getDiskInfo() {
