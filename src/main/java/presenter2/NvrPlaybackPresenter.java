@@ -355,7 +355,7 @@ public class NvrPlaybackPresenter {
         }
         NVR nvr = this.nvr;
         if (nvr != null) {
-            // The flag picks downloadNvrClip or exportNvrRecord. Both receive the stored window
+            // The flag picks openNvrPlayback or restartNvrPlayback. Both receive the stored window
             // and infoArgs.sTime, and both report the same open success or failure.
             if (isImitateDownload) {
                 sdkMethods.openNvrPlayback(nvr, stream, startTime, endTime, infoArgs.sTime, new SdkCallback() {
