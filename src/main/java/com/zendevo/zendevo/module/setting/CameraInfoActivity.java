@@ -150,7 +150,7 @@ public class CameraInfoActivity extends BaseActivity implements View.OnClickList
         // With no extra the value is -1, which takes the camera branch unless -1 is the NVR value.
         mDeviceType = getIntent().getIntExtra("device_type", -1);
         // The field must be set before loadDeviceInfo runs below, because loadDeviceInfo calls
-        // getDeviceStatus and getDeviceConfig on it.
+        // loginNVR and getDevInfo on it.
         FosNVRMethodImplToNVR fosNVRSDKMethod = new FosNVRMethodImplToNVR();
         this.fosNVRSDKMethod = fosNVRSDKMethod;
         if (mDeviceType == EDeviceType.NVR.getValue()) {
