@@ -297,7 +297,7 @@ public class NVRAlarmAreaSettingActivity extends BaseActivity  implements LiveVi
         }
         videoSurface.stopPlay();
         videoSurface.release();
-        // mChannel 0 gives -1, which skips queryDevice.
+        // mChannel 0 gives -1, which skips closeLiveVideo.
         int channel = mChannel - 1;
         if (device != null && channel != -1) {
             try {
