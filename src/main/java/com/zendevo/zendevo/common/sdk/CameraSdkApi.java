@@ -145,7 +145,7 @@ public interface CameraSdkApi {
 
 	void getFlipMirror(final NVR device, int messageId, final SdkCallback callback);
 
-	void setOnlineUpgrade(final NVR device,int channelId,String name,
+	void setOnlineUpgrade(final NVR device,int channelBits,String url,
 			final SdkCallback callback);
 
 	void setNvrLogin(final NVR device,String username,String password,

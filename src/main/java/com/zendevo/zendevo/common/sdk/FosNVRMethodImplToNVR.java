@@ -897,16 +897,16 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     /**
-     * The name is sent under "url" together with "bitCh" and a fixed "type" of 1. A JSONException
-     * is only logged, and whatever keys were already set are still sent.
+     * The firmware URL is sent under "url" together with "bitCh" and a fixed "type" of 1. A
+     * JSONException is only logged, and whatever keys were already set are still sent.
      */
     @Override
-    public void setOnlineUpgrade(final NVR nvr, final int channel, final String name,
+    public void setOnlineUpgrade(final NVR nvr, final int channelBits, final String url,
                                   final SdkCallback cb) {
         JSONObject json = new JSONObject();
         try {
-            json.put("bitCh", channel);
-            json.put("url", name);
+            json.put("bitCh", channelBits);
+            json.put("url", url);
             json.put("type", 1);
         } catch (JSONException e) {
             e.printStackTrace();
