@@ -155,7 +155,7 @@ public interface CameraSdkApi {
 			final SdkCallback callback);
 
 
-	void setFlip(final NVR device,int messageId,int type,
+	void setFlip(final NVR device,int channelId,int flip,
 			final SdkCallback callback);
 
 

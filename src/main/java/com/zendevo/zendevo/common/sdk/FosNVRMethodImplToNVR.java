@@ -494,11 +494,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Sends command 24035 with "flip". setMirror sends the same command with "mirror".
      */
     @Override
-    public void setFlip(final NVR nvr, final int channel, final int result,
+    public void setFlip(final NVR nvr, final int channel, final int flip,
                             final SdkCallback cb) {
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("channel", channel);
-        param.put("flip", result);
+        param.put("flip", flip);
         JSONObject json = new JSONObject(param);
         sendJsonCommand(nvr.getSDKHandler(), 24035, json.toString(), cb);
     }
