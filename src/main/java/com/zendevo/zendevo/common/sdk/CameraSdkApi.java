@@ -82,7 +82,7 @@ public interface CameraSdkApi {
 
 	void resetIpcDevice(int index,int msgId,SdkCallback callback);
 
-	void setLedEnable(int index,int msgId,int status,SdkCallback callback);
+	void setLedEnable(int handle,int channel,int enable,SdkCallback callback);
 
 
 	/**

@@ -695,7 +695,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
      * Sends command 26061 with the value in "isEnable". Any failure is reported as -1.
      */
     @Override
-    public void setLedEnable(final int handle, final int channel, final int result,
+    public void setLedEnable(final int handle, final int channel, final int enable,
                                final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
@@ -703,7 +703,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 boolean isSucces = false;
                 JSONObject jsonObject = null;
                 Map<String, Object> param = new HashMap<String, Object>();
-                param.put("isEnable", result);
+                param.put("isEnable", enable);
                 param.put("channel", channel);
                 JSONObject json = new JSONObject(param);
                 jsonObject = CameraCommandSender.send(handle, 26061,
