@@ -103,7 +103,7 @@ public interface CameraSdkApi {
 	/**
 	 * This reports through CameraCallback, not SdkCallback.
 	 */
-	void setSirenLinkAgeConfig(int index,int msgId,int status,CameraCallback callback);
+	void setSirenLinkAgeConfig(int handle,int channel,int enable,CameraCallback callback);
 
 	void setSmartTrackingConfig(int index,int msid,int status,SdkCallback callback);
 

@@ -455,18 +455,18 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     /**
-     * Calls FosNVRJNI.SetSirenLinkAgeConfig with result as the value to set. The raw resp string
+     * Calls FosNVRJNI.SetSirenLinkAgeConfig with enable as the value to set. The raw resp string
      * goes to onSuccess.
      */
     @Override
-    public void setSirenLinkAgeConfig(final int handle, final int channel, final int result,
+    public void setSirenLinkAgeConfig(final int handle, final int channel, final int enable,
                               final CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 Logger2.debug(logTag, "SetSirenLinkAgeConfig start.");
                 Response resp = new Response();
-                int ret = FosNVRJNI.SetSirenLinkAgeConfig(handle, channel, resp, result);
+                int ret = FosNVRJNI.SetSirenLinkAgeConfig(handle, channel, resp, enable);
                 Logger2.debug(logTag, "SetSirenLinkAgeConfig end.result=" + ret);
 
                 if (cb != null) {
