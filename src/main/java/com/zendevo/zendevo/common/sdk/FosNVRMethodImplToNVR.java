@@ -332,14 +332,14 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
         });
     }
 
-    public void setSirenKeyCallConfig(final int handle, final int channel, final int result,
+    public void setSirenKeyCallConfig(final int handle, final int channel, final int enable,
                                       final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 Logger2.debug(logTag, "SetSirenKeyCallConfig start.");
                 Response resp = new Response();
-                int ret = FosNVRJNI.SetSirenKeyCallConfig(handle, channel, resp, result);
+                int ret = FosNVRJNI.SetSirenKeyCallConfig(handle, channel, resp, enable);
                 Logger2.debug(logTag, "SetSirenKeyCallConfig end.result=" + ret);
 
                 if (cb != null) {
