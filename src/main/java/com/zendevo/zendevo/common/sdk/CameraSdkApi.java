@@ -71,7 +71,7 @@ public interface CameraSdkApi {
 
 	void setMotionPIRDetectConfig(int handle,int channelId,NVRIPCInfo info,final SdkCallback callback);
 
-	void startRecord(int i, int j, String s, SdkCallback sdkCallback);
+	void startRecord(int handle, int channel, String path, SdkCallback sdkCallback);
 
 	void getSmartTrackingConfig(int i, int j, SdkCallback sdkCallback);
 

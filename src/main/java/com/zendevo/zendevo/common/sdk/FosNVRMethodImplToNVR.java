@@ -1287,17 +1287,17 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     /**
-     * Calls FosNVRJNI.StartRecord with url as the path and a fixed last argument of 1.
+     * Calls FosNVRJNI.StartRecord with the path and a fixed last argument of 1.
      */
     @Override
-    public void startRecord(final int handle, final int channel, final String url,
+    public void startRecord(final int handle, final int channel, final String path,
                                final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 Logger2.info(logTag, " StartRecord start. " + "\nhandlerNO=" + handle
-                        + "\npath=" + url);
-                int ret = FosNVRJNI.StartRecord(handle, channel, url, 1);
+                        + "\npath=" + path);
+                int ret = FosNVRJNI.StartRecord(handle, channel, path, 1);
                 Logger2.info(logTag, " StartRecord end. result = " + ret);
                 notifyResult(ret, cb);
             }
