@@ -3168,10 +3168,10 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     @Override
     public void downloadNvrRecord(final NVR nvr, final int currentChannel,
                                   final DownloadRecord mCurrentRecord,
-                                  final String recordName, final SdkCallback cb) {
+                                  final String path, final SdkCallback cb) {
         ActivityStack.backgroundExecutor.execute(
                 new DownloadPlaybackRecordTask(this, nvr, currentChannel,
-                        mCurrentRecord, recordName, cb));
+                        mCurrentRecord, path, cb));
     }
 
     /**
