@@ -159,7 +159,7 @@ public interface CameraSdkApi {
 			final SdkCallback callback);
 
 
-	void setIVYLightVisionSwitchModeConfig(final NVR device,int channalId,int noSignalEnable,
+	void setIVYLightVisionSwitchModeConfig(final NVR device,int channelId,int mode,
 			final SdkCallback callback);
 
 	void getIpcDevInfo(final NVR device, int messageId, final SdkCallback callback);

@@ -830,7 +830,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
     }
 
     @Override
-    public void setIVYLightVisionSwitchModeConfig(final NVR nvr, final int channel, final int option,
+    public void setIVYLightVisionSwitchModeConfig(final NVR nvr, final int channel, final int mode,
                                     final SdkCallback cb) {
         ActivityStack.backgroundExecutor.submit(new Runnable() {
             @Override
@@ -839,7 +839,7 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                         + nvr.getSDKHandler() + " channel= " + channel);
                 Response resp = new Response();
                 int ret = FosNVRJNI.SetIVYLightVisionSwitchModeConfig(
-                        nvr.getSDKHandler(), channel, option,
+                        nvr.getSDKHandler(), channel, mode,
                         resp);
                 Logger2.info(logTag, " SetIVYLightVisionSwitchModeConfig end. result = " + ret);
                 if (cb != null) {
