@@ -108,9 +108,9 @@ public interface CameraSdkApi {
 	void setSmartTrackingConfig(int index,int msid,int status,SdkCallback callback);
 
 	/**
-	 * msId is a String here, whereas the other methods take an int message id.
+	 * token is the bind token, a String, whereas the other methods take an int channel here.
 	 */
-	void setDeviceBindInfo(int index ,String msId,EFosCloudZone cloudZone,CameraCallback callback);
+	void setDeviceBindInfo(int handle ,String token,EFosCloudZone cloudZone,CameraCallback callback);
 
 	/**
 	 * This reports through CameraCallback, not SdkCallback.
