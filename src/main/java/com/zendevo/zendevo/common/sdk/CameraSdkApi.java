@@ -40,7 +40,7 @@ public interface CameraSdkApi {
 	void setNVRMotionDetectConfig(final NVR device, int channelId, final SdkCallback callback);
 
 	void seekNvrPlaybackRange(final NVR device, int channelId, long startTime, long endTime,
-			long recordType, final SdkCallback callback);
+			long offsetSecond, final SdkCallback callback);
 
 
 
