@@ -33,7 +33,7 @@ public interface CameraSdkApi {
 
 	void formatDisk(final NVR device, int channelId, final SdkCallback callback);
 
-	void openNvrPlayback(final NVR device, int channelId, long startTime, long endTime, long id,
+	void openNvrPlayback(final NVR device, int channelId, long startTime, long endTime, long resetTime,
 			final SdkCallback callback);
 
 
