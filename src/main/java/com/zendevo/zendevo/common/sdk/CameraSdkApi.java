@@ -22,7 +22,7 @@ public interface CameraSdkApi {
 	void seekNvrPlayback(final NVR device, int channelId, PlaybackSeekArgs args,
 			final SdkCallback callback);
 
-	void restartNvrPlayback(final NVR device, int id, long startTime, long endTime, long stopTime,
+	void restartNvrPlayback(final NVR device, int channelId, long startTime, long endTime, long resetTime,
 			final SdkCallback callback);
 
 	void pauseNvrPlayback(final NVR device, final SdkCallback callback);
