@@ -31,7 +31,7 @@ public interface CameraSdkApi {
 
 
 
-	void formatDisk(final NVR device, int channelId, final SdkCallback callback);
+	void formatDisk(final NVR device, int diskId, final SdkCallback callback);
 
 	void openNvrPlayback(final NVR device, int channelId, long startTime, long endTime, long resetTime,
 			final SdkCallback callback);
