@@ -61,26 +61,26 @@ public interface CameraSdkApi {
 	 */
 	void releaseConnection(Device device);
 
-	void openTalk(int handle, int status, SdkCallback callback);
+	void openTalk(int handle, int channel, SdkCallback callback);
 
 	void downloadNvrRecord(final NVR device, int channelId, DownloadRecord record, String path,
 			final SdkCallback callback);
 
-	void stopRecord(int handle, int status, SdkCallback callback);
+	void stopRecord(int handle, int channel, SdkCallback callback);
 
 
 	void setMotionPIRDetectConfig(int handle,int channelId,NVRIPCInfo info,final SdkCallback callback);
 
 	void startRecord(int handle, int channel, String path, SdkCallback sdkCallback);
 
-	void getSmartTrackingConfig(int i, int j, SdkCallback sdkCallback);
+	void getSmartTrackingConfig(int handle, int channel, SdkCallback sdkCallback);
 
-	void getDiskConfig(int index,SdkCallback callback);
-
-
+	void getDiskConfig(int handle,SdkCallback callback);
 
 
-	void resetIpcDevice(int index,int msgId,SdkCallback callback);
+
+
+	void resetIpcDevice(int handle,int channel,SdkCallback callback);
 
 	void setLedEnable(int handle,int channel,int enable,SdkCallback callback);
 
@@ -89,23 +89,23 @@ public interface CameraSdkApi {
 	 * This is the only synchronous call here. The node is the return value rather than a callback
 	 * argument.
 	 */
-	DiscoveryNode discoverNode(String ip);
+	DiscoveryNode discoverNode(String deviceID);
 
 	/**
 	 * This can throw the checked NotInUIException, which callers must handle.
 	 */
-	void closeLiveVideo(int index,Device device,SdkCallback callback) throws NotInUIException;
+	void closeLiveVideo(int handle,Device device,SdkCallback callback) throws NotInUIException;
 
-	void rebootIpcDevice(int index,int msgId,SdkCallback callback);
+	void rebootIpcDevice(int handle,int channel,SdkCallback callback);
 
-	void closeAudio(int index,int msgId,SdkCallback callback);
+	void closeAudio(int handle,int channel,SdkCallback callback);
 
 	/**
 	 * This reports through CameraCallback, not SdkCallback.
 	 */
 	void setSirenLinkAgeConfig(int handle,int channel,int enable,CameraCallback callback);
 
-	void setSmartTrackingConfig(int index,int msid,int status,SdkCallback callback);
+	void setSmartTrackingConfig(int handle,int channel,int enable,SdkCallback callback);
 
 	/**
 	 * token is the bind token, a String, whereas the other methods take an int channel here.
@@ -115,12 +115,12 @@ public interface CameraSdkApi {
 	/**
 	 * This reports through CameraCallback, not SdkCallback.
 	 */
-	void syncSystemTime(int index,CameraCallback callback);
+	void syncSystemTime(int handle,CameraCallback callback);
 
 	/**
 	 * This can throw the checked NotInUIException, which callers must handle.
 	 */
-	void openLiveVideo(int n,int i,final Device device,final SdkCallback callback) throws NotInUIException;
+	void openLiveVideo(int handle,int channel,final Device device,final SdkCallback callback) throws NotInUIException;
 
 	void getNVRMotionDetectConfig(final NVR device, final SdkCallback callback);
 
@@ -137,13 +137,13 @@ public interface CameraSdkApi {
 	void openNvrDiskPlayback(final NVR device, int channelId, long startTime, long endTime,
 			final SdkCallback callback) throws NotInUIException;
 
-	void getLedEnable(int i, int j,SdkCallback sdkCallback);
+	void getLedEnable(int handle, int channel,SdkCallback sdkCallback);
 
 
-	void closeNvrPlayback(final NVR device, int messageId,
+	void closeNvrPlayback(final NVR device, int channelId,
 			final SdkCallback callback);
 
-	void getFlipMirror(final NVR device, int messageId, final SdkCallback callback);
+	void getFlipMirror(final NVR device, int channelId, final SdkCallback callback);
 
 	void setOnlineUpgrade(final NVR device,int channelBits,String url,
 			final SdkCallback callback);
@@ -162,7 +162,7 @@ public interface CameraSdkApi {
 	void setIVYLightVisionSwitchModeConfig(final NVR device,int channelId,int mode,
 			final SdkCallback callback);
 
-	void getIpcDevInfo(final NVR device, int messageId, final SdkCallback callback);
+	void getIpcDevInfo(final NVR device, int channelId, final SdkCallback callback);
 
 	void releaseConnection(final Device device, final SdkCallback callback);
 
