@@ -21,7 +21,7 @@ public interface BaseStationSdkApi {
 
     void getRecordMode(int handlerNO, int channelID, BaseStationCallback callback);
 
-    void getDeviceBatteryStatus(int handlerNO, int maxDuration, BaseStationCallback callback);
+    void getDeviceBatteryStatus(int handlerNO, int channelID, BaseStationCallback callback);
 
     void rebootStation(int handlerNO, BaseStationCallback callback);
 

@@ -197,9 +197,9 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void getDeviceBatteryStatus(int handlerNO, int maxDuration, BaseStationCallback callback)
+	public void getDeviceBatteryStatus(int handlerNO, int channelID, BaseStationCallback callback)
 	{
-		sendRequest(handlerNO, 26059, "{\"channel\":" + maxDuration + "}", callback);
+		sendRequest(handlerNO, 26059, "{\"channel\":" + channelID + "}", callback);
 	}
 
 	public void getDeviceStatus(int handlerNO, BaseStationCallback callback){
