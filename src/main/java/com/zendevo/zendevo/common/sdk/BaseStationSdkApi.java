@@ -55,7 +55,7 @@ public interface BaseStationSdkApi {
 
     void getVideoStreamMode(int handlerNO, int channelID, BaseStationCallback callback);
 
-    void setOnlineUpgrade(int handlerNO, String richMediaUrl, BaseStationCallback callback);
+    void setOnlineUpgrade(int handlerNO, String url, BaseStationCallback callback);
 
     void getMainVideoStreamType(int handlerNO, int channelID, BaseStationCallback callback);
 

@@ -476,11 +476,11 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void setOnlineUpgrade(int handlerNO, String richMediaUrl, BaseStationCallback callback){
+	public void setOnlineUpgrade(int handlerNO, String url, BaseStationCallback callback){
 		JSONObject jsonObj = new JSONObject();
 		try {
 			jsonObj.put("bitCh", 0);
-			jsonObj.put("url", richMediaUrl);
+			jsonObj.put("url", url);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
