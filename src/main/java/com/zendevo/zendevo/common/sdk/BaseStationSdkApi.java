@@ -75,7 +75,7 @@ public interface BaseStationSdkApi {
 
     void setPushService(int handlerNO, int enable, BaseStationCallback callback);
 
-    void setChannelOnlineUpgrade(int handlerNO, String richMediaUrl, int channel, BaseStationCallback callback);
+    void setChannelOnlineUpgrade(int handlerNO, String url, int channelBits, BaseStationCallback callback);
 
     void addPushChannel(BaseStation station, int channel, int channelBit, String url, String push_guid1, BaseStationCallback callback);
 

@@ -651,11 +651,11 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void setChannelOnlineUpgrade(int handlerNO, String richMediaUrl, int channel, BaseStationCallback callback){
+	public void setChannelOnlineUpgrade(int handlerNO, String url, int channelBits, BaseStationCallback callback){
 		JSONObject jsonObj = new JSONObject();
 		try {
-			jsonObj.put("bitCh", channel);
-			jsonObj.put("url", richMediaUrl);
+			jsonObj.put("bitCh", channelBits);
+			jsonObj.put("url", url);
 			jsonObj.put("type", 1);
 		} catch (JSONException e) {
 			e.printStackTrace();
