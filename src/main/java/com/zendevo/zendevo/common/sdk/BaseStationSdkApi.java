@@ -81,7 +81,7 @@ public interface BaseStationSdkApi {
 
     void getFactoryState(int handlerNo, BaseStationCallback callback);
 
-    void setPowerFrequency(int handlerNO, int playbackMode, int channel, BaseStationCallback callback);
+    void setPowerFrequency(int handlerNO, int mode, int channel, BaseStationCallback callback);
 
     void setAccessPortal(int handlerNO, String TagID, int enable, String scrPortal, BaseStationCallback callback);
 

@@ -739,11 +739,11 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void setPowerFrequency(int handlerNO, int playbackMode, int channel, BaseStationCallback callback)
+	public void setPowerFrequency(int handlerNO, int mode, int channel, BaseStationCallback callback)
 	{
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("channel", channel);
-		map.put("mode", playbackMode);
+		map.put("mode", mode);
 		sendRequest(handlerNO, 24039, new JSONObject(map).toString(), callback);
 	}
 
