@@ -77,7 +77,7 @@ public interface BaseStationSdkApi {
 
     void setChannelOnlineUpgrade(int handlerNO, String url, int channelBits, BaseStationCallback callback);
 
-    void addPushChannel(BaseStation station, int channel, int channelBit, String url, String push_guid1, BaseStationCallback callback);
+    void addPushChannel(BaseStation station, int channelSvrNum, int channelBit, String accessToken, String streamId, BaseStationCallback callback);
 
     void getFactoryState(int handlerNo, BaseStationCallback callback);
 

@@ -664,20 +664,20 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	}
 
 	@Override
-	public void addPushChannel(BaseStation station, int channel, int channelBit, String url,String push_guid1,BaseStationCallback callback){
+	public void addPushChannel(BaseStation station, int channelSvrNum, int channelBit, String accessToken,String streamId,BaseStationCallback callback){
 		JSONObject jsonObj = new JSONObject();
 		try {
-			jsonObj.put("channelSvrNum", channel);
+			jsonObj.put("channelSvrNum", channelSvrNum);
 			jsonObj.put("channelSvrEnableBits", channelBit);
 			jsonObj.put("isEnable", 1);
 			jsonObj.put("iProperty", 5);
 			jsonObj.put("isEnableAudio", 1);
-			jsonObj.put("szStreamId", push_guid1);
+			jsonObj.put("szStreamId", streamId);
 			jsonObj.put("isMainStream", 1);
 			jsonObj.put("szPublishToken", "1");
 			jsonObj.put("szGuid", "1");
 			jsonObj.put("szDevId", station.getMacAddr());
-			jsonObj.put("szAccessToken", url);
+			jsonObj.put("szAccessToken", accessToken);
 			if(UrlBuilder.currentZone.equals(UrlBuilder.globalZone)){
 				// The portal here is a single string with the port appended. setPushService sends
 				// server and port as separate fields.
