@@ -570,17 +570,17 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 	/**
 	 * Uses the same command as setMirror. Only the key, flip or mirror, tells them apart.
 	 */
-	public void setFlip(BaseStation station, int channel, int type, BaseStationCallback callback){
+	public void setFlip(BaseStation station, int channel, int flip, BaseStationCallback callback){
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("channel", channel);
-		map.put("flip", type);
+		map.put("flip", flip);
 		sendRequest(station.getSDKHandler(), 24035, new JSONObject(map).toString(), callback);
 	}
 
-	public void setMirror(BaseStation station, int channel, int type, BaseStationCallback callback){
+	public void setMirror(BaseStation station, int channel, int mirror, BaseStationCallback callback){
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("channel", channel);
-		map.put("mirror", type);
+		map.put("mirror", mirror);
 		sendRequest(station.getSDKHandler(), 24035, new JSONObject(map).toString(), callback);
 	}
 
