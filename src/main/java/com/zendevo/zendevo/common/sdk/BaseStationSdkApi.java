@@ -59,7 +59,7 @@ public interface BaseStationSdkApi {
 
     void getMainVideoStreamType(int handlerNO, int channelID, BaseStationCallback callback);
 
-    void setMotionDetect(int handlerNO, int channelID, int sensitivity, int isEnable, long[] schedule_, int alarmMessageInterval, MotionDetectConfig1 mdCfg, BaseStationCallback callback);
+    void setMotionDetect(int handlerNO, int channelID, int sensitivity, int isEnable, long[] schedule_, int alarmType, MotionDetectConfig1 mdCfg, BaseStationCallback callback);
 
     void setVolume(int handlerNO, int channelID, int volume, BaseStationCallback callback);
 

@@ -493,7 +493,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 
 	@Override
 	public void setMotionDetect(int handlerNO, final int channelID, int sensitivity, final int isEnable, final long[] schedule_,
-								int alarmMessageInterval, final MotionDetectConfig1 mdCfg, BaseStationCallback callback)
+								int alarmType, final MotionDetectConfig1 mdCfg, BaseStationCallback callback)
 	{
 		JSONObject jsonObj = new JSONObject();
 		try {
@@ -501,7 +501,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 			jsonObj.put("enable", isEnable);
 			jsonObj.put("linkage", mdCfg.linkage);
 			jsonObj.put("snapInterval", mdCfg.snapInterval);
-			jsonObj.put("alarmType", alarmMessageInterval);
+			jsonObj.put("alarmType", alarmType);
 			jsonObj.put("recordTime",10);
 			jsonObj.put("ipcAlarmSound",0);
 			jsonObj.put("triggerInterval", mdCfg.triggerInterval);
