@@ -1408,7 +1408,6 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                 playbackArgs.sTime = startTime;
                 playbackArgs.eTime = stopTime;
                 playbackArgs.streamType = 0;
-                final SdkCallback globalCb = cb;
                 IpcClientManager.getClient(nvr.getMacAddr()).openNvrDiskPlayback(nvr.getSDKHandler(),
                         playbackArgs,
                         channel,
@@ -1416,19 +1415,19 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                             @Override
                             public void onOpenNVRDiskPBVideo(final Integer result) {
                                 super.onOpenNVRDiskPBVideo(result);
-                                if (globalCb != null) {
+                                if (cb != null) {
                                     if (result == 0) {
                                         mainHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                globalCb.onResult(null);
+                                                cb.onResult(null);
                                             }
                                         });
                                     } else {
                                         mainHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                globalCb.onError(null, result);
+                                                cb.onError(null, result);
                                             }
                                         });
                                     }
@@ -2140,12 +2139,11 @@ public class FosNVRMethodImplToNVR implements CameraSdkApi {
                     // If the device time cannot be read, the caller's startTime and endTime are
                     // used unchanged and the NVR's stored zone is left as it was.
                     if (gstResult == 0) {
-                        int zoneAfterTime = devSystemTime.timeZone;
                         // The device zone is added to the start time, and the end time is always
                         // one full day minus one second after it; endTime is ignored in this
                         // branch. For example, startTime 115200 with timeZone -28800 gives a
                         // window of 86400 to 172799.
-                        beginTime = startTime + zoneAfterTime;
+                        beginTime = startTime + devSystemTime.timeZone;
                         overTime = beginTime + 24 * 3600 - 1;
 
                         // The NVR stores the zone with the opposite sign from the device field.
