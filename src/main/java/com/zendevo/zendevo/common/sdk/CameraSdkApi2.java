@@ -111,7 +111,7 @@ public interface CameraSdkApi2
   void doorBellStopRecord(int paramInt, CameraCallback paramCameraCallback);
 
   /**
-   * Same parameter list as queueCameraOp, four ints in a row. Swapped arguments or a call to the
+   * Same parameter list as getPlaybackList, four ints in a row. Swapped arguments or a call to the
    * wrong method still compile.
    */
   void getIvyPlaybackList(Camera paramCamera, int paramInt1, int paramInt2, int paramInt3, int paramInt4, CameraCallback paramCameraCallback);
@@ -247,7 +247,7 @@ public interface CameraSdkApi2
   void getLedState(Camera paramCamera, CameraCallback paramCameraCallback);
 
   /**
-   * Same parameter list as setWifiConfig2, including the trailing String. The compiler cannot catch
+   * Same parameter list as wifiTestConnect, including the trailing String. The compiler cannot catch
    * a call to the wrong one.
    */
   void setWifiConfig(Camera paramCamera, WifiDetail paramWifiDetail, String paramString, CameraCallback paramCameraCallback);
