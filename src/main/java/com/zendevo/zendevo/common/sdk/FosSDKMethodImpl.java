@@ -1568,7 +1568,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
             @Override
             public void run() {
                 HashMap<String, Object> commParams = new HashMap<String, Object>();
-                // Channel 0 is sent explicitly, as in getCameraState and setIotAccountInfo.
+                // Channel 0 is sent explicitly, as in checkPermission and setIotAccountInfo.
                 commParams.put("channel", 0);
                 String jsonAnalysis = new JSONObject(commParams).toString();
                 Logger2.debug("FosSDKMethodImpl", "removeMessageFile start.");
