@@ -75,7 +75,7 @@ import org.json.JSONObject;
  *
  * Implements CameraSdkApi2 by running each command off the UI thread and posting success, failure
  * or login failure back through mainHandler. Each operation returns to the caller at once: the
- * camera call runs on an ActivityStack executor (workerExecutor for the playback and download
+ * camera call runs on an ActivityStack executor (playbackExecutor for the playback and download
  * calls), so CameraCallback methods are invoked on the main thread and never on the worker thread.
  * Commands address the camera by a Camera or by its handler number. The callback gets onSuccess
  * with a method-specific value, or onFailure; a "ret" of 0 in the device's reply is the usual sign
@@ -1552,7 +1552,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void resetPlayBackVideo(Camera camera, String fileName, CameraCallback callback2) {
-        // Runs on secondaryExecutor, not backgroundExecutor, so it is not queued with the other
+        // Runs on playbackExecutor, not backgroundExecutor, so it is not queued with the other
         // commands in this class.
         ActivityStack.playbackExecutor.execute(new ResetPlayBackVideoTask(this, camera, fileName, callback2));
     }
@@ -4206,14 +4206,14 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void downloadRecordIvy(final Camera camera, final DownloadRecord record, final String savePath, final CameraCallback cb) {
-        // Downloads run on workerExecutor, the same executor as the playback opens, not on the
+        // Downloads run on playbackExecutor, the same executor as the playback opens, not on the
         // background executor used for short commands.
         ActivityStack.playbackExecutor.execute(new DownloadRecordIvyTask(this, camera, record, savePath, cb));
     }
 
     @Override
     public void downloadRecord(final Camera camera, final String oldFilePath, final String newFilePath, final CameraCallback cb) {
-        // Passes both paths and the callback unchanged to the task on workerExecutor.
+        // Passes both paths and the callback unchanged to the task on playbackExecutor.
         ActivityStack.playbackExecutor.execute(new DownloadRecordTask(this, camera, oldFilePath, newFilePath, cb));
     }
 
@@ -6118,8 +6118,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         final CameraCallback callback3 = callback2;
         final Camera camera2 = camera;
 
-        // The cancel is the one request here that goes to secondaryExecutor, so it is queued apart
-        // from the tasks on executor.
+        // The cancel goes to playbackExecutor, like the downloads and playback opens, so it is
+        // queued apart from the tasks on backgroundExecutor.
         ActivityStack.playbackExecutor.execute(new CameraDownloadRecordCancelTask(this, camera2, callback3));
 
     }
