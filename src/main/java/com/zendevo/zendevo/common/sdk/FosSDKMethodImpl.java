@@ -446,7 +446,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         });
                     }
                 } else {
-                    // A failed login is reported as a plain onFailure here, not onLoginFailed.
+                    // A failed login is reported as a plain onFailure here, not onError.
                     // This callback is invoked without a null check.
                     Logger2.error(Tag_SDKMethodImpl, "closePBVideo loginResult=" + loginResult);
                     mainHandler.post(new Runnable() {
@@ -4123,7 +4123,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     try {
                         // Android's JSONObject.getString turns a numeric value into text, so both
                         // "ret":0 and "ret":"0" match here. Any other value, a missing "ret" or a
-                        // null result leaves cmd_result false and leads to onFail.
+                        // null result leaves cmd_result false and leads to onFailure.
                         final String ret = result.getString("ret");
                         if (ret.equals("0")) {
                             cmd_result = true;
@@ -4185,7 +4185,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                                 }
                             });
                             // The return is needed. Without it execution falls through to the
-                            // onFail post below, and the caller would get both callbacks.
+                            // onFailure post below, and the caller would get both callbacks.
                             return;
                         }
                     } catch (JSONException e) {
@@ -4260,7 +4260,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
             @Override
             public void run() {
                 // The login runs on this worker thread before the playback open. Any non-zero
-                // login result skips OpenPBVideo and reports onFail.
+                // login result skips OpenPBVideo and reports onFailure.
                 int loginResult = camera.login();
                 if (loginResult == 0) {
                     Logger2.info("FosSDKMethodImpl", "FosSdkJNI.openPBVideo before handlerNO==" + camera.getHandlerNO() + ",uid==" + camera.getIpcUid());
@@ -4268,7 +4268,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     // runs out.
                     final int result = FosSdkJNI.OpenPBVideo(camera.getHandlerNO(), opbarg, 30000);
                     Logger2.info("FosSDKMethodImpl", "FosSdkJNI.openPBVideo after handlerNO==" + camera.getHandlerNO() + ",uid==" + camera.getIpcUid() + ",result==" + result);
-                    // Only 0 from OpenPBVideo is success. Any other code goes to onFail and is
+                    // Only 0 from OpenPBVideo is success. Any other code goes to onFailure and is
                     // logged above.
                     if (result == 0) {
                         mainHandler.post(new Runnable() {
@@ -4320,7 +4320,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 // The channel is always 0. Only the switch value changes between calls.
                 map.put("channel", 0);
                 String cmd_data = new JSONObject(map).toString();
-                // A null reply leaves cmd_result false, so the caller gets onFail.
+                // A null reply leaves cmd_result false, so the caller gets onFailure.
                 JSONObject result = CameraCommandSender.send(handleNo, 26203, cmd_data);
                 if (result != null) {
                     Logger2.debug("FosSDKMethodImpl", "setVoiceActivationStatus result=" + result.toString());
@@ -4563,7 +4563,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 // Sends an empty object, "{}", as the payload.
                 String cmd_data = new JSONObject(map).toString();
                 final JSONObject result = CameraCommandSender.send(handleNo, 34067, cmd_data);
-                // Null, a missing "ret" and a non-zero "ret" all lead to onFail. On success the
+                // Null, a missing "ret" and a non-zero "ret" all lead to onFailure. On success the
                 // caller gets the full reply.
                 if (result != null && !result.isNull("ret")) {
                     try {
@@ -4928,7 +4928,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         });
                     }
                 } catch (JSONException e) {
-                    // A JSONException is only printed here, so neither onSuccess nor onFailed runs
+                    // A JSONException is only printed here, so neither onSuccess nor onFailure runs
                     // for that request.
                     e.printStackTrace();
                 }
@@ -4961,7 +4961,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         try {
                             // getString gives the text form of ret, so a numeric 0 and a string
                             // "0" both count as success. A missing or null ret, or a null reply,
-                            // ends in onFailed.
+                            // ends in onFailure.
                             if (result.getString("ret").equals("0")) {
                                 success = true;
                             }
@@ -5480,9 +5480,9 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                                         callback.onSuccess(scheduleDatasCopy);
                                     }
                                 });
-                                // Returning here keeps the onFailed post below from also firing
+                                // Returning here keeps the onFailure post below from also firing
                                 // after success was posted. A JSONException while reading the
-                                // array skips this return and falls through to onFailed.
+                                // array skips this return and falls through to onFailure.
                                 return;
                             }
                         } catch (JSONException e) {
@@ -5548,7 +5548,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             });
                         }
                     } else {
-                        // A return of 11 is reported as onFailed. Every other non-zero return goes
+                        // A return of 11 is reported as onFailure. Every other non-zero return goes
                         // to onError with a null object and code 0.
                         if (ret == 11) {
                             mainHandler.post(new Runnable() {
@@ -6257,7 +6257,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
             @Override
             public void run() {
                 // The camera is logged in before the reboot command uses its handle. A non-zero
-                // login result skips the reboot and is passed to onLoginFailed as is.
+                // login result skips the reboot and is passed to onError as is.
                 int login = camera.login();
                 if (login == 0) {
                     Logger2.warn("FosSDKMethodImpl", "rebootSystem start.");
@@ -6657,7 +6657,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
             }
 
             // After a successful login, every failure on this path is reported through
-            // onLoginFailed, not onError. It passes callCount, which holds the ret stored by an
+            // onError, not onFailure. It passes callCount, which holds the ret stored by an
             // earlier successful run, or 0 if there was none.
             mainHandler.post(new Runnable() {
                 @Override
