@@ -4306,7 +4306,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void resetPlayBackVideoIvy(Camera camera, OpenPlaybackArgsType0 opbarg, CameraCallback cb) {
-        // Same worker executor as openPlaybackVideo2. Only the argument type differs.
+        // Same worker executor as openPlaybackVideo2, but it closes the playback before reopening it.
         ActivityStack.backgroundExecutor.execute(new ResetPlaybackVideoIvyTask(this, camera, opbarg, cb));
     }
 
@@ -4600,7 +4600,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void refreshWifiList(Camera camera, CameraCallback cb) {
-        // The status query runs in its own task class. This method only schedules it.
+        // The Wi-Fi list refresh runs in its own task class. This method only schedules it.
         ActivityStack.backgroundExecutor.execute(new RefreshWifiListTask(this, camera, cb));
     }
 
@@ -4675,7 +4675,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void getSirenLinkAgeConfig(Camera camera, CameraCallback cb) {
-        // The refresh runs in its own task class on the background executor.
+        // The siren linkage read runs in its own task class on the background executor.
         ActivityStack.backgroundExecutor.execute(new GetSirenLinkAgeConfigTask(this, camera, cb));
     }
 
@@ -4765,7 +4765,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void getPrivacySwitch(Camera camera, CameraCallback cb) {
-        // The state query runs in its own task class on the background executor.
+        // The privacy switch query runs in its own task class on the background executor.
         ActivityStack.backgroundExecutor.execute(new PrivacySwitchTask(this, camera, cb));
     }
 
@@ -5073,7 +5073,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void setIODetectConfig(Camera camera, CameraCallback callback) {
-        // This and the other queue and set methods that take a Camera hand this instance to a task
+        // This and the other get and set methods that take a Camera hand this instance to a task
         // object on the same background executor. The tasks decide the command and how the
         // callback is invoked.
         ActivityStack.backgroundExecutor.execute(new SetIoDetectConfigTask(this, camera, callback));
@@ -6078,7 +6078,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     /**
-     * 同步设备时区
+     * 同步设备日期格式
      *
      * @param camera   设备实体类
      * @param callback 回调函数
@@ -6552,7 +6552,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     /**
-     * 同步设备时间
+     * 同步设备时间格式
      *
      * @param camera   设备实体类
      * @param timeZone 时区
