@@ -5130,8 +5130,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getPlaybackList(Camera camera, int iAreaID, int iLeftupX, int iLeftupY, int iRightdownX, CameraCallback callback) {
-        ActivityStack.backgroundExecutor.execute(new PlaybackListTask(this, camera, iAreaID, iLeftupY, iLeftupX, iRightdownX, callback));
+    public void getPlaybackList(Camera camera, int startTime, int recordType, int startNo, int totalCount, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new PlaybackListTask(this, camera, startTime, startNo, recordType, totalCount, callback));
     }
 
 
