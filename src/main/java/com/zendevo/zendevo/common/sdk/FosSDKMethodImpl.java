@@ -6906,10 +6906,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void seekSDPlayBackVideo(Camera camera, long ivyIoStatus, int action, boolean openStream, CameraCallback callback) {
-        // The task takes openStream before ivyIoStatus, which is not the order of this method's
+    public void seekSDPlayBackVideo(Camera camera, long seekTime, int pbIndex, boolean useLongSeek, CameraCallback callback) {
+        // The task takes useLongSeek before seekTime, which is not the order of this method's
         // parameters.
-        ActivityStack.backgroundExecutor.execute(new SeekPlaybackTask(this, camera, openStream, ivyIoStatus, action, callback));
+        ActivityStack.backgroundExecutor.execute(new SeekPlaybackTask(this, camera, useLongSeek, seekTime, pbIndex, callback));
     }
 
     @Override
