@@ -7300,10 +7300,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getRecordDaysForYear(Camera f, int width, int height, int[] x, int[] y, CameraCallback callback) {
-        // Arguments go to the task as height, camera, width, y, x. This order must match the
-        // task's constructor, not this method's parameter list.
-        ActivityStack.backgroundExecutor.execute(new GetRecordDaysForYearTask(this, height, f, width, y, x, callback));
+    public void getRecordDaysForYear(Camera camera, int year, int startMonth, int[] years, int[] days, CameraCallback callback) {
+        // Arguments go to the task as startMonth, camera, year, days, years. This order must
+        // match the task's constructor, not this method's parameter list.
+        ActivityStack.backgroundExecutor.execute(new GetRecordDaysForYearTask(this, startMonth, camera, year, days, years, callback));
     }
 
     @Override
