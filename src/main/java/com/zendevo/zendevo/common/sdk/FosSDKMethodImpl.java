@@ -7452,8 +7452,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void openSendLive(Camera c, int type, CameraCallback callback) {
-        ActivityStack.backgroundExecutor.execute(new OpenSendLiveTask(this, c, type, callback));
+    public void openSendLive(Camera c, int channel, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new OpenSendLiveTask(this, c, channel, callback));
     }
 
     @Override
