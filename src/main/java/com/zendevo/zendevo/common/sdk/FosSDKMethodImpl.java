@@ -3687,17 +3687,17 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getVideoStreamMode(final int value, final int value2, final int value3, final CameraCallback callback) {
+    public void getVideoStreamMode(final int handle, final int bitRate, final int resolution, final CameraCallback callback) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             public void run() {
                 Logger2.debug(TAG, "getVideoStreamMode start.");
                 HashMap params = new HashMap();
-                params.put("bitRate", Integer.valueOf(value2));
-                params.put("resolution", Integer.valueOf(value3));
-                // The body has the form {"bitRate":value2,"resolution":value3}. The first
-                // argument, value, is passed to sendCommand as the handle.
+                params.put("bitRate", Integer.valueOf(bitRate));
+                params.put("resolution", Integer.valueOf(resolution));
+                // The body has the form {"bitRate":bitRate,"resolution":resolution}. The first
+                // argument, handle, is passed to CameraCommandSender.send as the handle.
                 String data = new JSONObject(params).toString();
-                JSONObject jsonResult = CameraCommandSender.send(value, 24025, data);
+                JSONObject jsonResult = CameraCommandSender.send(handle, 24025, data);
                 if (jsonResult != null) {
                     try {
                         // Success needs ret equal to 0 and a streamMode field present. A null
