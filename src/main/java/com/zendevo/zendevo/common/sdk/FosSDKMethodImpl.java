@@ -4217,10 +4217,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         ActivityStack.playbackExecutor.execute(new DownloadRecordTask(this, camera, oldFilePath, newFilePath, cb));
     }
 
-    public void setFillLightConfig(final Camera camera, final int resolution, final int code, final CameraCallback cb) {
-        // The resolution and code pair is applied by the task on the background executor. This
+    public void setFillLightConfig(final Camera camera, final int level, final int mode, final CameraCallback cb) {
+        // The fill-light level and mode pair is applied by the task on the background executor. This
         // method only schedules it.
-        ActivityStack.backgroundExecutor.execute(new SetFillLightTask(this, camera, resolution, code, cb));
+        ActivityStack.backgroundExecutor.execute(new SetFillLightTask(this, camera, level, mode, cb));
     }
 
     @Override
