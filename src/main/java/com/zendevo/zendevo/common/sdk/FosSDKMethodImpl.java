@@ -4299,9 +4299,9 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setFlipVideo(final int type, final int flag, final CameraCallback cb) {
-        // The task takes flag before type, the reverse of this method's parameter order.
-        ActivityStack.backgroundExecutor.execute(new SetFlipVideoTask(this, flag, type, cb));
+    public void setFlipVideo(final int handlerNo, final int enable, final CameraCallback cb) {
+        // The task takes enable before handlerNo, the reverse of this method's parameter order.
+        ActivityStack.backgroundExecutor.execute(new SetFlipVideoTask(this, enable, handlerNo, cb));
     }
 
     @Override
