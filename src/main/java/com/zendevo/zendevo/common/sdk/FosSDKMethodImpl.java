@@ -4310,14 +4310,14 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         ActivityStack.backgroundExecutor.execute(new ResetPlaybackVideoIvyTask(this, camera, opbarg, cb));
     }
 
-    public void setWhiteLightBrightness(final int handleNo, final int voiceActivationSwitch, final CameraCallback cb) {
+    public void setWhiteLightBrightness(final int handleNo, final int brightness, final CameraCallback cb) {
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 boolean cmd_result = false;
                 Map<String, Object> map = new HashMap<>();
-                map.put("value", voiceActivationSwitch);
-                // The channel is always 0. Only the switch value changes between calls.
+                map.put("value", brightness);
+                // The channel is always 0. Only the brightness changes between calls.
                 map.put("channel", 0);
                 String cmd_data = new JSONObject(map).toString();
                 // A null reply leaves cmd_result false, so the caller gets onFailure.
