@@ -4859,10 +4859,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setSleepTimer(final Camera camera, final int view, final CameraCallback cb) {
-        // The view value is passed to the task unchanged. Posting the outcome is left to that
+    public void setSleepTimer(final Camera camera, final int sleepTime, final CameraCallback cb) {
+        // The sleepTime value is passed to the task unchanged. Posting the outcome is left to that
         // task.
-        ActivityStack.backgroundExecutor.execute(new SetSleepTimerTask(this, camera, view, cb));
+        ActivityStack.backgroundExecutor.execute(new SetSleepTimerTask(this, camera, sleepTime, cb));
     }
 
     @Override
