@@ -7091,9 +7091,9 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         });
     }
 
-    public void syncCameraTimeSource(Camera c, boolean enable, CameraCallback callback) {
-        // The enable flag is passed last, after the callback.
-        ActivityStack.backgroundExecutor.execute(new SetCameraTimeSourceTask(this, c, callback, enable));
+    public void syncCameraTimeSource(Camera c, boolean isPhoneSource, CameraCallback callback) {
+        // The isPhoneSource flag is passed last, after the callback.
+        ActivityStack.backgroundExecutor.execute(new SetCameraTimeSourceTask(this, c, callback, isPhoneSource));
     }
 
     @Override
