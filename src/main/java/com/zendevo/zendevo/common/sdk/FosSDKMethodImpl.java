@@ -6083,10 +6083,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param camera   设备实体类
      * @param callback 回调函数
      */
-    public void syncCameraDateFormat(Camera camera, int time, CameraCallback callback) {
+    public void syncCameraDateFormat(Camera camera, int dateFormat, CameraCallback callback) {
         final Camera camera1 = camera;
         final CameraCallback callback1 = callback;
-        final int time1 = time;
+        final int time1 = dateFormat;
 
         ActivityStack.backgroundExecutor.execute(new SetCameraDateFormatTask(this, camera1, callback1, time1));
 
