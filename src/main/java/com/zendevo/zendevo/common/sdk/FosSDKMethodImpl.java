@@ -6555,13 +6555,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * 同步设备时间格式
      *
      * @param camera   设备实体类
-     * @param timeZone 时区
+     * @param timeFormat 时间格式
      * @param callback 回调函数
      */
-    public void syncCameraTimeFormat(Camera camera, int timeZone, CameraCallback callback) {
+    public void syncCameraTimeFormat(Camera camera, int timeFormat, CameraCallback callback) {
         final Camera camera1 = camera;
         final CameraCallback callback1 = callback;
-        final int timeZone1 = timeZone;
+        final int timeZone1 = timeFormat;
 
         ActivityStack.backgroundExecutor.execute(new SetCameraTimeFormatTask(this, camera1, callback1, timeZone1));
 
