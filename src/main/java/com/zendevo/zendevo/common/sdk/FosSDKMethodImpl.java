@@ -328,10 +328,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
 
     @Override
-    public void setMirrorVideo(int handlerNo, int channel, CameraCallback callback) {
+    public void setMirrorVideo(int handlerNo, int enable, CameraCallback callback) {
         // Work runs in MirrorVideoTask on the background executor; this returns at once and the
         // callback arrives later on the main thread.
-        ActivityStack.backgroundExecutor.execute(new MirrorVideoTask(this, channel, handlerNo, callback));
+        ActivityStack.backgroundExecutor.execute(new MirrorVideoTask(this, enable, handlerNo, callback));
     }
 
     @Override
