@@ -2152,8 +2152,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setIPCVolume(Camera camera, int port, CameraCallback callback) {
-        ActivityStack.backgroundExecutor.execute(new SetIPCVolumeTask(this, camera, port, callback));
+    public void setIPCVolume(Camera camera, int volume, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new SetIPCVolumeTask(this, camera, volume, callback));
     }
 
     @Override
