@@ -2224,8 +2224,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void openVideoCallAudio(Camera camera, int level, CameraCallback callback) {
-        ActivityStack.backgroundExecutor.execute(new OpenVideoCallAudioTask(this, camera,level, callback));
+    public void openVideoCallAudio(Camera camera, int channel, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new OpenVideoCallAudioTask(this, camera,channel, callback));
     }
 
     @Override
