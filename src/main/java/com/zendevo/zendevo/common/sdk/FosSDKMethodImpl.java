@@ -2278,8 +2278,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setLightVisionSwitchModeConfig(Camera camera, int level, CameraCallback callback) {
-        ActivityStack.backgroundExecutor.execute(new SetLightVisionSwitchModeTask(this, camera, level, callback));
+    public void setLightVisionSwitchModeConfig(Camera camera, int mode, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new SetLightVisionSwitchModeTask(this, camera, mode, callback));
     }
 
     @Override
