@@ -2696,10 +2696,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         sendJsonRequest(handlerNo, cmd, data, callback);
     }
     @Override
-    public void closeSendLive(Camera camera, int streamIndex, CameraCallback callback) {
-        // The task receives this instance together with the camera, stream index and callback, and
+    public void closeSendLive(Camera camera, int type, CameraCallback callback) {
+        // The task receives this instance together with the camera, type and callback, and
         // it runs on BackgroundExecutor.
-        ActivityStack.backgroundExecutor.execute(new CloseSendLiveTask(this,camera,streamIndex,callback));
+        ActivityStack.backgroundExecutor.execute(new CloseSendLiveTask(this,camera,type,callback));
     }
 
     @Override
