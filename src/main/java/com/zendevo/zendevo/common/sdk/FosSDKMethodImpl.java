@@ -3404,10 +3404,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         ActivityStack.backgroundExecutor.execute(new AudioAlarmConfigTask(this,camera,callback));
     }
 
-    public void setAlarmRecordTimeConfig(Camera camera, String cameraName, CameraCallback callback)
+    public void setAlarmRecordTimeConfig(Camera camera, String config, CameraCallback callback)
     {
-        // cameraName is passed through to the task unchanged.
-        ActivityStack.backgroundExecutor.execute(new SetAlarmRecordTimeConfigTask(this,camera,cameraName,callback));
+        // config is passed through to the task unchanged.
+        ActivityStack.backgroundExecutor.execute(new SetAlarmRecordTimeConfigTask(this,camera,config,callback));
     }
 
     @Override
