@@ -3411,10 +3411,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getWifiList(Camera camera, int mode, CameraCallback callback) {
+    public void getWifiList(Camera camera, int startNo, CameraCallback callback) {
         // Queued with submit, so any returned Future is discarded. The outcome reaches the caller
         // only through the callback.
-        ActivityStack.backgroundExecutor.submit(new GetWifiListTask(this,camera,mode,callback));
+        ActivityStack.backgroundExecutor.submit(new GetWifiListTask(this,camera,startNo,callback));
     }
 
 
