@@ -3501,9 +3501,9 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setAlexaEnabledAsync(final int flagId, final boolean isOn, final CameraCallback callback) {
-        // setAlexaEnabled receives (isOn, flagId), the reverse of this method's parameter order.
-        ActivityStack.backgroundExecutor.execute(() -> setAlexaEnabled(isOn, flagId, callback));
+    public void setAlexaEnabledAsync(final int handlerNo, final boolean isOn, final CameraCallback callback) {
+        // setAlexaEnabled receives (isOn, handlerNo), the reverse of this method's parameter order.
+        ActivityStack.backgroundExecutor.execute(() -> setAlexaEnabled(isOn, handlerNo, callback));
     }
 
     @Override
