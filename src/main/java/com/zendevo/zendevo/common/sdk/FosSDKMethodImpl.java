@@ -395,10 +395,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void setWdrSwitch(Camera camera, boolean isStart, CameraCallback callback) {
+    public void setWdrSwitch(Camera camera, boolean enabled, CameraCallback callback) {
 
-        // Work runs in SetWdrModeTask with isStart passed through.
-        ActivityStack.backgroundExecutor.execute(new SetWdrModeTask(this, camera, isStart, callback));
+        // Work runs in SetWdrModeTask with enabled passed through.
+        ActivityStack.backgroundExecutor.execute(new SetWdrModeTask(this, camera, enabled, callback));
     }
 
     public void getFillLightConfig(Camera camera, CameraCallback callback) {
