@@ -2273,8 +2273,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getDropboxSetting(Camera camera, boolean flagValue, CameraCallback callback) {
-        ActivityStack.backgroundExecutor.execute(new GetDropboxSettingTask(this, camera, flagValue, callback));
+    public void getDropboxSetting(Camera camera, boolean delayed, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new GetDropboxSettingTask(this, camera, delayed, callback));
     }
 
     @Override
