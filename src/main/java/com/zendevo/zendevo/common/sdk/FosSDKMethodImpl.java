@@ -1996,8 +1996,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getSdRecordFileList(Camera camera, int value, CameraCallback callback) {
-        ActivityStack.backgroundExecutor.execute(new SDPlaybackListTask(this, camera, value, callback));
+    public void getSdRecordFileList(Camera camera, int startTime, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new SDPlaybackListTask(this, camera, startTime, callback));
     }
 
     @Override
