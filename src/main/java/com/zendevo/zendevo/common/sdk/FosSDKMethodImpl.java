@@ -5151,8 +5151,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
         });
     }
 
-    public void setOnlineUpgrade(Camera camera, String paramString, CameraCallback callback) {
-        ActivityStack.backgroundExecutor.execute(new SetOnlineUpgradeTask(this, camera, paramString, callback));
+    public void setOnlineUpgrade(Camera camera, String url, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new SetOnlineUpgradeTask(this, camera, url, callback));
     }
 
 
