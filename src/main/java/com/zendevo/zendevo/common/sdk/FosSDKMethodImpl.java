@@ -7462,8 +7462,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void getNetworkAutoAdaptability(Camera f, CameraCallback callback) {
-        ActivityStack.backgroundExecutor.execute(new GetNetworkAutoAdaptabilityTask(this, f, callback));
+    public void getNetworkAutoAdaptability(Camera camera, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new GetNetworkAutoAdaptabilityTask(this, camera, callback));
     }
 
     @Override
