@@ -5691,7 +5691,6 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void getVoiceActivationStatus(int handle, final CameraCallback callback) {
-        final int handle2 = handle;
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -5704,7 +5703,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 JSONObject dataJson = new JSONObject(hashMap);
                 String data = dataJson.toString();
                 Logger2.warn("", "getVoiceActivationStatus data:" + data);
-                JSONObject jsonResult = CameraCommandSender.send(handle2, 26201, data);
+                JSONObject jsonResult = CameraCommandSender.send(handle, 26201, data);
                 if (null != jsonResult) {
                     Logger2.warn("FosSDKMethodImpl", "getVoiceActivationStatus result=" + jsonResult.toString());
                     // A null reply or a missing "ret" skips straight to the error handling below.
@@ -5760,11 +5759,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
 
     @Override
     public void setAlarmRecordAudio(Camera camera, int soundrecording, CameraCallback callback) {
-        final Camera camera2 = camera;
-        final int soundrecording2 = soundrecording;
-        final CameraCallback callback2 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new SetAlarmRecordAudioTask(this, camera2, soundrecording2, callback2));
+        ActivityStack.backgroundExecutor.execute(new SetAlarmRecordAudioTask(this, camera, soundrecording, callback));
 
     }
 
@@ -5774,9 +5769,6 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void setMirrorFlip(int handler, int pos, CameraCallback callback) {
-        final int handler2 = handler;
-        final int pos2 = pos;
-        final CameraCallback callback2 = callback;
         ActivityStack.backgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -5784,20 +5776,20 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 HashMap<String, Integer> hashMap = new HashMap<>();
                 // Mirror and flip are both taken from the one pos value, so this method cannot set
                 // them to different values.
-                hashMap.put("mirror", pos2);
-                hashMap.put("flip", pos2);
+                hashMap.put("mirror", pos);
+                hashMap.put("flip", pos);
                 JSONObject dataJson = new JSONObject(hashMap);
                 String data = dataJson.toString();
 
-                JSONObject jsonResult = CameraCommandSender.send(handler2, 24035, data);
+                JSONObject jsonResult = CameraCommandSender.send(handler, 24035, data);
                 if (null != jsonResult && !jsonResult.isNull("ret")) {
                     try {
                         if (jsonResult.getString("ret").equals("0")) {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (null != callback2) {
-                                        callback2.onSuccess(null);
+                                    if (null != callback) {
+                                        callback.onSuccess(null);
                                     }
                                 }
                             });
@@ -5805,8 +5797,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (null != callback2) {
-                                        callback2.onFailure();
+                                    if (null != callback) {
+                                        callback.onFailure();
                                     }
                                 }
                             });
@@ -5818,8 +5810,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (null != callback2) {
-                                callback2.onFailure();
+                            if (null != callback) {
+                                callback.onFailure();
                             }
                         }
                     });
@@ -5910,10 +5902,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void setPushConfig(Camera camera, CameraCallback callback) {
-        final Camera camera2 = camera;
-        final CameraCallback callback2 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new SetPushServerAndConfigTask(this, camera2, callback2));
+        ActivityStack.backgroundExecutor.execute(new SetPushServerAndConfigTask(this, camera, callback));
 
     }
 
@@ -5926,11 +5915,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void setLedState(Camera camera, int mode, CameraCallback callback) {
-        final Camera camera2 = camera;
-        final int mode2 = mode;
-        final CameraCallback callback2 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new LedStateTask(this, camera2, mode2, callback2));
+        ActivityStack.backgroundExecutor.execute(new LedStateTask(this, camera, mode, callback));
 
     }
 
@@ -5943,11 +5928,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void getSdPlaybackList(Camera camera, int alarmType, CameraCallback callback) {
-        final Camera camera2 = camera;
-        final int alarmType2 = alarmType;
-        final CameraCallback callback2 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new GetSDPlayBackListTask(this, camera2, alarmType2, callback2));
+        ActivityStack.backgroundExecutor.execute(new GetSDPlayBackListTask(this, camera, alarmType, callback));
 
     }
 
@@ -5960,11 +5941,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void setSleepConfig(Camera camera, ScheduleSleepConfig sleepConfig, CameraCallback callback2) {
-        final ScheduleSleepConfig sleepConfig2 = sleepConfig;
-        final CameraCallback callback3 = callback2;
-        final Camera camera2 = camera;
-
-        ActivityStack.backgroundExecutor.execute(new SleepConfigTask(this, camera2, sleepConfig2, callback3));
+        ActivityStack.backgroundExecutor.execute(new SleepConfigTask(this, camera, sleepConfig, callback2));
 
     }
 
@@ -5980,20 +5957,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void getAudioVolume(Camera camera, CameraCallback callback) {
-        final Camera camera2 = camera;
-        final CameraCallback callback2 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new AudioVolumeTask(this, camera2, callback2));
+        ActivityStack.backgroundExecutor.execute(new AudioVolumeTask(this, camera, callback));
 
     }
 
     @Override
     public void setNetworkAutoAdaptability(final Camera camera, final int logicIndex, final CameraCallback callback) {
-        final Camera camera2 = camera;
-        final int logicIndex2 = logicIndex;
-        final CameraCallback callback2 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new SetNetworkAutoAdaptabilityTask(this, camera2, logicIndex2, callback2));
+        ActivityStack.backgroundExecutor.execute(new SetNetworkAutoAdaptabilityTask(this, camera, logicIndex, callback));
 
     }
 
@@ -6005,10 +5975,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void setMusicPlayPre(Camera camera, CameraCallback callback) {
-        final Camera camera2 = camera;
-        final CameraCallback callback2 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new SetMusicPlayPreTask(this, camera2, callback2));
+        ActivityStack.backgroundExecutor.execute(new SetMusicPlayPreTask(this, camera, callback));
 
     }
 
@@ -6021,8 +5988,6 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void setPedestrianDetectConfig(int handlerNO, final PedestrianDetectConfig detectConfig, CameraCallback callback) {
-        final CameraCallback callback2 = callback;
-        final int handlerNO2 = handlerNO;
         // A null config returns at once, and no callback is posted.
         if (detectConfig == null) {
             return;
@@ -6035,16 +6000,16 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     // Gson turns the config's fields into the request body, so its field names
                     // become the JSON keys the device receives.
                     String json = gson.toJson(detectConfig);
-                    JSONObject jsonObject = CameraCommandSender.send(handlerNO2, 32041, json);
+                    JSONObject jsonObject = CameraCommandSender.send(handlerNO, 32041, json);
                     if (jsonObject != null && !jsonObject.isNull("ret")) {
                         final String result = jsonObject.getString("ret");
                         if (result.equals("0")) {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // callback2 is called without a null check here and below, so
+                                    // callback is called without a null check here and below, so
                                     // a callback is required.
-                                    callback2.onSuccess(result);
+                                    callback.onSuccess(result);
                                 }
                             });
                             return;
@@ -6059,7 +6024,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback2.onFailure();
+                        callback.onFailure();
                     }
                 });
             }
@@ -6071,10 +6036,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param callback 回调函数
      */
     public void loginAndFetchAddressAsync(Camera camera, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
         // Runs loginAndFetchAddress on executor instead of the calling thread.
-        ActivityStack.backgroundExecutor.execute(() -> loginAndFetchAddress(camera1, callback1));
+        ActivityStack.backgroundExecutor.execute(() -> loginAndFetchAddress(camera, callback));
     }
 
     /**
@@ -6084,11 +6047,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param callback 回调函数
      */
     public void syncCameraDateFormat(Camera camera, int dateFormat, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
-        final int time1 = dateFormat;
-
-        ActivityStack.backgroundExecutor.execute(new SetCameraDateFormatTask(this, camera1, callback1, time1));
+        ActivityStack.backgroundExecutor.execute(new SetCameraDateFormatTask(this, camera, callback, dateFormat));
 
     }
 
@@ -6100,10 +6059,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void getProductAllInfo(Camera camera, CameraCallback callback) {
-        final Camera camera2 = camera;
-        final CameraCallback callback2 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new GetProductAllInfoTask(this, camera2, callback2));
+        ActivityStack.backgroundExecutor.execute(new GetProductAllInfoTask(this, camera, callback));
 
     }
 
@@ -6115,12 +6071,9 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void downloadRecordIvyCancel(Camera camera, CameraCallback callback2) {
-        final CameraCallback callback3 = callback2;
-        final Camera camera2 = camera;
-
         // The cancel goes to playbackExecutor, like the downloads and playback opens, so it is
         // queued apart from the tasks on backgroundExecutor.
-        ActivityStack.playbackExecutor.execute(new CameraDownloadRecordCancelTask(this, camera2, callback3));
+        ActivityStack.playbackExecutor.execute(new CameraDownloadRecordCancelTask(this, camera, callback2));
 
     }
 
@@ -6192,11 +6145,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void doCgi(Camera camera, String order, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
-        final String order2 = order;
-
-        ActivityStack.backgroundExecutor.execute(new DoCgiTask(this, camera1, order2, callback1));
+        ActivityStack.backgroundExecutor.execute(new DoCgiTask(this, camera, order, callback));
 
     }
 
@@ -6222,10 +6171,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param callback 回调函数
      */
     public void getSirenKeyCallConfig(Camera camera, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new GetSirenKeyCallConfigTask(this, camera1, callback1));
+        ActivityStack.backgroundExecutor.execute(new GetSirenKeyCallConfigTask(this, camera, callback));
 
     }
 
@@ -6237,11 +6183,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param callback 回调函数
      */
     public void syncCameraTimeZone(Camera camera, int timeZone, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
-        final int timeZone1 = timeZone;
-
-        ActivityStack.backgroundExecutor.execute(new SetCameraTimeZoneTask(this, camera1, callback1, timeZone1));
+        ActivityStack.backgroundExecutor.execute(new SetCameraTimeZoneTask(this, camera, callback, timeZone));
 
     }
 
@@ -6371,10 +6313,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void getInfraLedScheduleConfig(Camera camera, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new InfraLedScheduleConfigTask(this, camera1, callback1));
+        ActivityStack.backgroundExecutor.execute(new InfraLedScheduleConfigTask(this, camera, callback));
 
     }
 
@@ -6387,11 +6326,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void setScheduleInfraLed(Camera camera, ScheduleInfraledConfig infraledConfig, CameraCallback callback2) {
-        final ScheduleInfraledConfig infraledConfig2 = infraledConfig;
-        final CameraCallback callback3 = callback2;
-        final Camera camera2 = camera;
-
-        ActivityStack.backgroundExecutor.execute(new SetScheduleInfraLedTask(this, camera2, infraledConfig2, callback3));
+        ActivityStack.backgroundExecutor.execute(new SetScheduleInfraLedTask(this, camera, infraledConfig, callback2));
 
     }
 
@@ -6403,11 +6338,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param callback 回调函数
      */
     public void setSirenKeyCallConfig(Camera camera, int mode, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final int mode1 = mode;
-        final CameraCallback callback1 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new SetSirenKeyCallConfigTask(this, camera1, mode1, callback1));
+        ActivityStack.backgroundExecutor.execute(new SetSirenKeyCallConfigTask(this, camera, mode, callback));
 
     }
 
@@ -6418,10 +6349,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param callback 回调函数
      */
     public void syncCameraTime(Camera camera, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new SyncCameraTimeTask(this, camera1, callback1));
+        ActivityStack.backgroundExecutor.execute(new SyncCameraTimeTask(this, camera, callback));
 
     }
 
@@ -6433,10 +6361,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void getMusicPlayState(Camera camera, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new GetMusicPlayStateTask(this, camera1, callback1));
+        ActivityStack.backgroundExecutor.execute(new GetMusicPlayStateTask(this, camera, callback));
 
     }
 
@@ -6487,10 +6412,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void getAlarmRecordTimeConfig(Camera camera, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new GetAlarmRecordTimeConfigTask(this, camera1, callback1));
+        ActivityStack.backgroundExecutor.execute(new GetAlarmRecordTimeConfigTask(this, camera, callback));
 
     }
 
@@ -6559,11 +6481,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param callback 回调函数
      */
     public void syncCameraTimeFormat(Camera camera, int timeFormat, CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
-        final int timeZone1 = timeFormat;
-
-        ActivityStack.backgroundExecutor.execute(new SetCameraTimeFormatTask(this, camera1, callback1, timeZone1));
+        ActivityStack.backgroundExecutor.execute(new SetCameraTimeFormatTask(this, camera, callback, timeFormat));
 
     }
 
@@ -6575,10 +6493,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void getSleepConfig(Camera camera, CameraCallback callback) {
-        final Camera camera2 = camera;
-        final CameraCallback callback2 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new GetSleepConfigTask(this, camera2, callback2));
+        ActivityStack.backgroundExecutor.execute(new GetSleepConfigTask(this, camera, callback));
 
     }
 
@@ -6603,20 +6518,17 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void setSdCardSnapAndRecordPath(final Camera camera, final CameraCallback callback) {
-        final Camera camera1 = camera;
-        final CameraCallback callback1 = callback;
-
         // This method is not handed to an executor. The login and the three commands below run on
         // the calling thread and block it until each returns. Only the callbacks go through
         // mainHandler.
-        final int loginResult = camera1.login();
+        final int loginResult = camera.login();
         if (loginResult == 0) {
             Logger2.warn("FosSDKMethodImpl", "setSDCardSnapAndRecodePath start.");
             try {
                 // The current snap settings are read first so the quality already on the device
                 // can be written back unchanged. The set request below sends the quality together
                 // with saveLocation.
-                JSONObject json = CameraCommandSender.send(camera1.getHandlerNO(), 24102, "");
+                JSONObject json = CameraCommandSender.send(camera.getHandlerNO(), 24102, "");
                 Logger2.warn("FosSDKMethodImpl", "getSnapConfig result---->" + json.toString());
                 if (json.getString("ret").equals("0") && !json.isNull("snapPicQuality")) {
                     int snapPicQuality = json.getInt("snapPicQuality");
@@ -6625,7 +6537,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     hashMap.put("saveLocation", 3);
                     JSONObject jsonObject = new JSONObject(hashMap);
                     String jsonObjectString = jsonObject.toString();
-                    JSONObject jsonObjectSetSnapConfig = CameraCommandSender.send(camera1.getHandlerNO(), 24104, jsonObjectString);
+                    JSONObject jsonObjectSetSnapConfig = CameraCommandSender.send(camera.getHandlerNO(), 24104, jsonObjectString);
                     Logger2.warn("FosSDKMethodImpl", "jsonObjectSetSnapConfig---->" + jsonObjectSetSnapConfig.toString());
                     if (jsonObjectSetSnapConfig.getString("ret").equals("0")) {
                         HashMap<String, Integer> hashMap2 = new HashMap<>();
@@ -6635,7 +6547,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                         // The record path request is sent after the snap request. Its "ret" is
                         // parsed as an integer and passed to onSuccess, so a non-numeric ret ends
                         // up in the catch block instead.
-                        JSONObject jsonObjectSetRecordPath = CameraCommandSender.send(camera1.getHandlerNO(), 28053, new JSONObject(hashMap2).toString());
+                        JSONObject jsonObjectSetRecordPath = CameraCommandSender.send(camera.getHandlerNO(), 28053, new JSONObject(hashMap2).toString());
                         Logger2.warn("FosSDKMethodImpl", "jsonObjectSetRecordPath---->" + jsonObjectSetRecordPath.toString());
                         callCount = Integer.parseInt(jsonObjectSetRecordPath.getString("ret"));
                         mainHandler.post(new Runnable() {
@@ -6662,7 +6574,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onError(camera1, callCount);
+                    callback.onError(camera, callCount);
                 }
             });
         } else {
@@ -6672,8 +6584,8 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 @Override
                 public void run() {
 
-                    if (null != callback1) {
-                        callback1.onError(camera1, loginResult);
+                    if (null != callback) {
+                        callback.onError(camera, loginResult);
                     }
 
                 }
@@ -6727,12 +6639,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * @param callback 回调函数
      */
     public void transformTsToMp4(String tsPath, String mp4Path, int duration, CameraCallback callback) {
-        final String tsPath1 = tsPath;
-        final String mp4Path2 = mp4Path;
-        final CameraCallback callback2 = callback;
-        final int duration1 = duration;
-
-        ActivityStack.backgroundExecutor.execute(new TransformTsToMp4Task(this, tsPath1, mp4Path2, duration1, callback2));
+        ActivityStack.backgroundExecutor.execute(new TransformTsToMp4Task(this, tsPath, mp4Path, duration, callback));
 
     }
 
@@ -6786,10 +6693,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      */
     @Override
     public void getP2PInfo(Camera camera, CameraCallback callback) {
-        final Camera camera2 = camera;
-        final CameraCallback callback2 = callback;
-
-        ActivityStack.backgroundExecutor.execute(new P2PInfoTask(this, camera2, callback2));
+        ActivityStack.backgroundExecutor.execute(new P2PInfoTask(this, camera, callback));
 
     }
 
