@@ -1551,10 +1551,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
     }
 
     @Override
-    public void resetPlayBackVideo(Camera camera, String fileName, CameraCallback callback2) {
+    public void resetPlayBackVideo(Camera camera, String fileName, CameraCallback callback) {
         // Runs on playbackExecutor, not backgroundExecutor, so it is not queued with the other
         // commands in this class.
-        ActivityStack.playbackExecutor.execute(new ResetPlayBackVideoTask(this, camera, fileName, callback2));
+        ActivityStack.playbackExecutor.execute(new ResetPlayBackVideoTask(this, camera, fileName, callback));
     }
 
     @Override
@@ -5937,11 +5937,11 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      *
      * @param camera         设备实体类
      * @param sleepConfig    休眠配置实体
-     * @param callback2 回调函数
+     * @param callback 回调函数
      */
     @Override
-    public void setSleepConfig(Camera camera, ScheduleSleepConfig sleepConfig, CameraCallback callback2) {
-        ActivityStack.backgroundExecutor.execute(new SleepConfigTask(this, camera, sleepConfig, callback2));
+    public void setSleepConfig(Camera camera, ScheduleSleepConfig sleepConfig, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new SleepConfigTask(this, camera, sleepConfig, callback));
 
     }
 
@@ -6067,13 +6067,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      * 录像下载取消
      *
      * @param camera  设备实体类
-     * @param callback2 回调函数
+     * @param callback 回调函数
      */
     @Override
-    public void downloadRecordIvyCancel(Camera camera, CameraCallback callback2) {
+    public void downloadRecordIvyCancel(Camera camera, CameraCallback callback) {
         // The cancel goes to playbackExecutor, like the downloads and playback opens, so it is
         // queued apart from the tasks on backgroundExecutor.
-        ActivityStack.playbackExecutor.execute(new CameraDownloadRecordCancelTask(this, camera, callback2));
+        ActivityStack.playbackExecutor.execute(new CameraDownloadRecordCancelTask(this, camera, callback));
 
     }
 
@@ -6322,11 +6322,11 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
      *
      * @param camera       设备实体类
      * @param infraledConfig 设置定时提醒红外灯实体类
-     * @param callback2    回调函数
+     * @param callback    回调函数
      */
     @Override
-    public void setScheduleInfraLed(Camera camera, ScheduleInfraledConfig infraledConfig, CameraCallback callback2) {
-        ActivityStack.backgroundExecutor.execute(new SetScheduleInfraLedTask(this, camera, infraledConfig, callback2));
+    public void setScheduleInfraLed(Camera camera, ScheduleInfraledConfig infraledConfig, CameraCallback callback) {
+        ActivityStack.backgroundExecutor.execute(new SetScheduleInfraLedTask(this, camera, infraledConfig, callback));
 
     }
 
