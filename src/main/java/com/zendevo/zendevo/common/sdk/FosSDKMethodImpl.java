@@ -1211,7 +1211,6 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 // is called. A handle replaced in between is the one used.
                 JSONObject result = CameraCommandSender.send(camera.getHandlerNO(), 26111, jsonAnalysis);
                 if (result != null && !result.isNull("ret")) {
-                    final JSONObject finalResult = result;
                     Logger2.debug("FosSDKMethodImpl", "getTimingReboot end." + result.toString());
                     try {
                         // getInt accepts "ret" as a number or as a numeric string, so 0 and "0"
@@ -1221,7 +1220,7 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                                 @Override
                                 public void run() {
                                     if (callback != null) {
-                                        callback.onSuccess(finalResult);
+                                        callback.onSuccess(result);
                                     }
                                 }
                             });
@@ -1416,14 +1415,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                 // Empty "{}" payload. A reply with "ret" "0" is passed on whole.
                 final JSONObject result = CameraCommandSender.send(handle, 24055, jsonAnalysis);
                 if (result != null && !result.isNull("ret")) {
-                    final JSONObject finalResult = result;
                     try {
                         if (result.getString("ret").equals("0")) {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (callback != null) {
-                                        callback.onSuccess(finalResult);
+                                        callback.onSuccess(result);
                                     }
                                 }
                             });
@@ -1793,14 +1791,13 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                                 // task, so no callback is posted at all.
                                 if (!result.isNull("time")) {
                                     int time = result.getInt("time");
-                                    final int ti = time;
                                     mainHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             // callback is called here without a null check, so
                                             // callers must pass a non-null callback when the
                                             // device reports a time.
-                                            callback.onSuccess(ti);
+                                            callback.onSuccess(time);
                                         }
                                     });
                                 }
@@ -1962,13 +1959,12 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                             if (result.getString("ret").equals("0")) {
                                 // Success is posted here and the task returns at once. Every other
                                 // outcome falls through to the single onFailure below.
-                                final JSONObject finalResult = result;
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         // No null check on this path, unlike the failure path. A
                                         // null callback is only tolerated when the request fails.
-                                        callback.onSuccess(finalResult);
+                                        callback.onSuccess(result);
                                     }
                                 });
                                 return;
@@ -2053,11 +2049,10 @@ public class FosSDKMethodImpl implements CameraSdkApi2 {
                     if (requestSuccess) {
                         // onSuccess receives the raw SDK return code, so callers see either 0 or
                         // 20 here, not the device JSON.
-                        final int res = result;
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onSuccess(res);
+                                callback.onSuccess(result);
                             }
                         });
                     } else {
