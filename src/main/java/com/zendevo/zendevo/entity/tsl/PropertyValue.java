@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * The current value of one property of an IoT device, with the property's TSL definition once it
- * was matched (RingBellMode) and the text shown for the value.
+ * was matched (TSLModeParser) and the text shown for the value.
  */
 public class PropertyValue implements Serializable {
     private String deviceId;

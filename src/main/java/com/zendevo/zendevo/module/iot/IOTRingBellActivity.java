@@ -27,7 +27,7 @@ import com.zendevo.zendevo.entity.tsl.Element;
 import com.zendevo.zendevo.entity.tsl.EnumType;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 import com.zendevo.zendevo.entity.tsl.PropertyValue;
-import com.zendevo.zendevo.entity.tsl.RingBellMode;
+import com.zendevo.zendevo.entity.tsl.TSLModeParser;
 import com.google.gson.Gson;
 import com.ivyiot.IvySmart.R;
 
@@ -127,7 +127,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
             // This runs before the list is built, and the list holds the same PropertyValue
             // objects as the map. A change made through either one is therefore seen by both. The
             // list order is HashMap iteration order, not any defined order.
-            RingBellMode.parsingTSLMode(ringbell.getIvyTSLMode(),propertyValues);
+            TSLModeParser.parsingTSLMode(ringbell.getIvyTSLMode(),propertyValues);
             properties = new ArrayList<>();
             for (String key : propertyValues.keySet()) {
                 properties.add(propertyValues.get(key));
@@ -267,7 +267,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                 // screen's device only.
                 if (ringbell != null && iotCommonTSLAdapter != null) {
                     propertyValues = ringbell.getPropertyValues();
-                    RingBellMode.parsingTSLMode(ringbell.getIvyTSLMode(),propertyValues);
+                    TSLModeParser.parsingTSLMode(ringbell.getIvyTSLMode(),propertyValues);
                     properties = new ArrayList<>();
                     for (String key : propertyValues.keySet()) {
                         properties.add(propertyValues.get(key));

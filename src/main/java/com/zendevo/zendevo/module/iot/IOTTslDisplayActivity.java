@@ -16,7 +16,7 @@ import com.zendevo.zendevo.entity.tsl.Element;
 import com.zendevo.zendevo.entity.tsl.EnumType;
 import com.zendevo.zendevo.entity.tsl.IvyTSLMode;
 import com.zendevo.zendevo.entity.tsl.PropertyValue;
-import com.zendevo.zendevo.entity.tsl.RingBellMode;
+import com.zendevo.zendevo.entity.tsl.TSLModeParser;
 import com.google.gson.Gson;
 import com.ivyiot.IvySmart.R;
 
@@ -115,7 +115,7 @@ public class IOTTslDisplayActivity extends BaseActivity implements PropertyEdito
             navigateTitle.setFocusableInTouchMode(true);
 
             // Builds the child values from the mode definition and the parent's current value.
-            propertyValues = RingBellMode.parsingObjectTSLMode(ivyTSLMode, _propertyValue);
+            propertyValues = TSLModeParser.parsingObjectTSLMode(ivyTSLMode, _propertyValue);
             properties = new ArrayList<>();
             // List order follows HashMap iteration order, not the order of the definition.
             for (String property : propertyValues.keySet()) {

@@ -12,9 +12,9 @@ import java.util.Map;
  * Matches a device's property values with the definitions of its TSL model: each value gets its
  * definition, type, name and display text.
  */
-public class RingBellMode implements Serializable {
+public class TSLModeParser implements Serializable {
 
-    private RingBellMode() {
+    private TSLModeParser() {
     }
 
     /** Fills in the definition of every value the model defines; the others stay as they are. */
