@@ -488,7 +488,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void dismissClickButton() {
+    public void dismissProgress() {
         try {
             runOnUiThread(new Thread(new Runnable() {
                 @Override

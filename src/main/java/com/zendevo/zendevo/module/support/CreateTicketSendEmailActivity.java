@@ -171,7 +171,7 @@ public class CreateTicketSendEmailActivity extends BaseActivity implements View.
      */
     private void showSendFailure(int message) {
         hideProgress(message, false);
-        dismissClickButton();
+        dismissProgress();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
