@@ -93,7 +93,7 @@ public abstract class ComplianceInfoView extends LinearLayout {
             }
 
             SpannableString ss = new SpannableString(content);
-            final ToastUtil tv4 = new ToastUtil(ComplianceInfoView.this, complianceInfo);
+            final FunctionClickListener tv4 = new FunctionClickListener(ComplianceInfoView.this, complianceInfo);
             final int index4 = content.lastIndexOf("功能");
             // Each label is two characters long, so each span covers exactly [index, index + 2).
             ss.setSpan(tv4, index4, index4 + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the compliance function (product features) URL in a dialog hosted by dialogHost.
  */
-public final class ToastUtil extends ResultCallback {
+public final class FunctionClickListener extends ResultCallback {
     public final ComplianceInfoView dialogHost;
     public final ComplianceInfo info;
 
-    public ToastUtil(ComplianceInfoView dialogHost, ComplianceInfo info) {
+    public FunctionClickListener(ComplianceInfoView dialogHost, ComplianceInfo info) {
         super(dialogHost);
         this.dialogHost = dialogHost;
         this.info = info;
