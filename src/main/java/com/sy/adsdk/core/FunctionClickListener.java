@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Opens the compliance function (product features) URL in a dialog hosted by dialogHost.
  */
-public final class FunctionClickListener extends ResultCallback {
+public final class FunctionClickListener extends ComplianceLinkSpan {
     public final ComplianceInfoView dialogHost;
     public final ComplianceInfo info;
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Opens the compliance permission URL in a dialog hosted by dialogHost, under a fixed title.
  */
-public final class PermissionClickListener extends ResultCallback {
+public final class PermissionClickListener extends ComplianceLinkSpan {
     public final ComplianceInfoView dialogHost;
     public final ComplianceInfo info;
 

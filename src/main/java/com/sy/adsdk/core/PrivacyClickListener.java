@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Opens the compliance privacy URL in a dialog hosted by dialogHost, under a fixed title.
  */
-public final class PrivacyClickListener extends ResultCallback {
+public final class PrivacyClickListener extends ComplianceLinkSpan {
 
     public final ComplianceInfoView dialogHost;
     public final ComplianceInfo privacyInfo;

@@ -7,10 +7,10 @@ import android.text.style.ClickableSpan;
  * A clickable label of the compliance line ("功能", "权限", "隐私"), drawn in the line's text
  * color without underline.
  */
-public abstract class ResultCallback extends ClickableSpan {
+public abstract class ComplianceLinkSpan extends ClickableSpan {
     private final int color;
 
-    public ResultCallback(ComplianceInfoView view) {
+    public ComplianceLinkSpan(ComplianceInfoView view) {
         this.color = view.textColor;
     }
 
