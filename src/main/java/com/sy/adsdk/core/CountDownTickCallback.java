@@ -3,7 +3,7 @@ package com.sy.adsdk.core;
 /**
  * Each second of the splash countdown: the skip buttons' rings show the time gone.
  */
-public final class CountDownTickCallback implements TaskState.Tick {
+public final class CountDownTickCallback implements PausableCountDown.Tick {
     public final SplashAdView view;
     public final long totalMs;
 

@@ -44,7 +44,7 @@ public final class SplashAdView extends AdBaseView {
     public final AdxPlgCircleCountDownSkipView circleSkipButton;
     public final TextView ctaTextView;
     public final FrameLayout topRightLayout;
-    public TaskState countDownTimer;
+    public PausableCountDown countDownTimer;
     /**
      * canStartOnFocus and needStart must both be true for a window-focus gain to start the
      * countdown when no timer exists yet.
@@ -264,7 +264,7 @@ public final class SplashAdView extends AdBaseView {
             long countDownTime = getCountDownTime();
             long countDownMs = 1000L * countDownTime;
             AdLog.log("", "开屏countdown=" + countDownTime);
-            TaskState startCountDown = new TaskState();
+            PausableCountDown startCountDown = new PausableCountDown();
             countDownTimer = startCountDown;
             startCountDown.interval = 1L;
             startCountDown.finishCallback = new CountDownFinishCallback(this);
@@ -294,7 +294,7 @@ public final class SplashAdView extends AdBaseView {
             super.onDetachedFromWindow();
             // Clearing the timer callbacks stops ticks, finish and cancel from reaching this
             // detached view. Their callbacks hold a reference to it.
-            TaskState timer = countDownTimer;
+            PausableCountDown timer = countDownTimer;
             if (timer != null) {
                 timer.tickCallback = null;
                 timer.finishCallback = null;
@@ -334,7 +334,7 @@ public final class SplashAdView extends AdBaseView {
                         return;
                     }
                 }
-                TaskState timer = countDownTimer;
+                PausableCountDown timer = countDownTimer;
                 if (timer != null) {
                     timer.resume();
                 } else {
@@ -349,7 +349,7 @@ public final class SplashAdView extends AdBaseView {
             } else {
                 // Focus lost
                 try {
-                    TaskState timer = countDownTimer;
+                    PausableCountDown timer = countDownTimer;
                     if (timer != null)
                         timer.pause();
                 } catch (Throwable ignored) {
@@ -392,7 +392,7 @@ public final class SplashAdView extends AdBaseView {
             }
         }
         try {
-            TaskState timer = view.countDownTimer;
+            PausableCountDown timer = view.countDownTimer;
             if (timer != null)
                 timer.pause();
         } catch (Throwable ignored) {

@@ -34,7 +34,7 @@ public final class SplashClicks {
                 }
                 // The host's screen is left for the ad; coming back ends the splash.
                 view.isWaitingResume = true;
-                TaskState timer = view.countDownTimer;
+                PausableCountDown timer = view.countDownTimer;
                 if (timer != null) {
                     timer.pause();
                 }
@@ -45,7 +45,7 @@ public final class SplashClicks {
     public static void openFeedback(SplashAdView view) {
         try {
             Context context = view.realContext != null ? view.realContext : view.getContext();
-            TaskState timer = view.countDownTimer;
+            PausableCountDown timer = view.countDownTimer;
             if (timer != null) {
                 timer.pause();
             }
@@ -57,7 +57,7 @@ public final class SplashClicks {
             });
             dialog.setContentView(panel);
             dialog.setOnDismissListener(d -> {
-                TaskState t = view.countDownTimer;
+                PausableCountDown t = view.countDownTimer;
                 if (t != null) {
                     t.resume();
                 }

@@ -7,7 +7,7 @@ import android.os.Looper;
  * A pausable countdown on the main thread: ticks every interval seconds with the time left, then
  * finishes; cancel tells cancelCallback instead.
  */
-public final class TaskState {
+public final class PausableCountDown {
     /** Told the milliseconds left at each tick. */
     public interface Tick {
         void onTick(long remainingMs);
