@@ -31,7 +31,7 @@ public class RewardCallback implements DynamicAdmBridge.Callback {
         // Closing early on an ad that is not yet rewarded still notifies the reward listener
         // before finishing.
         if (adInfo != null && !adInfo.isRewarded() && !completed) {
-            SixDownloadContainer.RewardListener listener = view.rewardListener;
+            RewardListenerHolder.RewardListener listener = view.rewardListener;
             if (listener != null) {
                 ((RewardVideoAd.RewardHandler) listener).onRewarded();
             }
@@ -42,7 +42,7 @@ public class RewardCallback implements DynamicAdmBridge.Callback {
 
     @Override
     public void onReward() {
-        SixDownloadContainer.RewardListener listener = view.rewardListener;
+        RewardListenerHolder.RewardListener listener = view.rewardListener;
         if (listener != null) {
             ((RewardVideoAd.RewardHandler) listener).onRewarded();
         }

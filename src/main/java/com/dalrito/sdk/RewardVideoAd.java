@@ -62,7 +62,7 @@ public class RewardVideoAd extends BaseAd {
     /**
      * Gives the reward once per ad: marks the ad rewarded, reports "reward" and tells the host.
      */
-    public static class RewardHandler implements SixDownloadContainer.RewardListener {
+    public static class RewardHandler implements RewardListenerHolder.RewardListener {
         public final RewardVideoAd ad;
 
         public RewardHandler(RewardVideoAd ad) {

@@ -22,12 +22,12 @@ import app.ads.AdLog;
  */
 public class RewardView extends FrameLayout {
     public AdInfo adInfo;
-    public SixDownloadContainer.RewardListener rewardListener;
+    public RewardListenerHolder.RewardListener rewardListener;
     public Runnable renderReadyCallback;
     private final SessionManager sessionManager = new SessionManager();
     private WebView webView;
 
-    public RewardView(Context context, AdInfo adInfo, SixDownloadContainer.RewardListener rewardListener) {
+    public RewardView(Context context, AdInfo adInfo, RewardListenerHolder.RewardListener rewardListener) {
         super(context);
         this.adInfo = adInfo;
         this.rewardListener = rewardListener;

@@ -3,8 +3,8 @@ package com.dalrito.sdk;
 /**
  * Holds the listener a reward ad's view tells when the reward is earned.
  */
-public final class SixDownloadContainer {
-    private SixDownloadContainer() {
+public final class RewardListenerHolder {
+    private RewardListenerHolder() {
     }
 
     public interface RewardListener {
