@@ -1,6 +1,6 @@
 package ads;
 
-import com.dalrito.sdk.AdContainer;
+import com.dalrito.sdk.AdStatus;
 import com.dalrito.sdk.BaseAd;
 
 /**
@@ -23,6 +23,6 @@ public final class AdTypeHelper {
 
     /** Loaded, its ad still valid, and not yet shown to the end. */
     public static boolean isReady(BaseAd ad) {
-        return ad != null && ad.status == AdContainer.AdStatusLoaded && ad.adInfo != null && ad.adInfo.isLoaded();
+        return ad != null && ad.status == AdStatus.AdStatusLoaded && ad.adInfo != null && ad.adInfo.isLoaded();
     }
 }

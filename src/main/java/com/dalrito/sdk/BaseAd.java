@@ -27,7 +27,7 @@ public abstract class BaseAd {
     public final AdRequest request;
     public AdInfo adInfo;
     public AdSlotInfo adSlotInfo;
-    public volatile int status = AdContainer.AdStatusNone;
+    public volatile int status = AdStatus.AdStatusNone;
     public String sessionId;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Runnable timeoutTask = () -> onRespondTimeout(new AdError(AdError.CODE_TIMEOUT, "no answer in time"));
@@ -38,10 +38,10 @@ public abstract class BaseAd {
 
     /** Starts one load; a load already running is left to finish. */
     public void load() {
-        if (status == AdContainer.AdStatusLoading) {
+        if (status == AdStatus.AdStatusLoading) {
             return;
         }
-        status = AdContainer.AdStatusLoading;
+        status = AdStatus.AdStatusLoading;
         sessionId = UUID.randomUUID().toString().replace("-", "");
         final AdSlotInfo slot = adSlotInfo != null ? adSlotInfo : new AdSlotInfo(request, getAdType());
         slot.sessionId = sessionId;
@@ -84,10 +84,10 @@ public abstract class BaseAd {
         }
         mainHandler.removeCallbacks(timeoutTask);
         synchronized (this) {
-            if (status != AdContainer.AdStatusLoading) {
+            if (status != AdStatus.AdStatusLoading) {
                 return;
             }
-            status = AdContainer.AdStatusLoaded;
+            status = AdStatus.AdStatusLoaded;
         }
         adInfo = infos.get(0);
         slot.loaded = true;
@@ -99,7 +99,7 @@ public abstract class BaseAd {
 
     private void deliverError(int code, String msg, AdSlotInfo slot) {
         mainHandler.removeCallbacks(timeoutTask);
-        if (status == AdContainer.AdStatusLoading) {
+        if (status == AdStatus.AdStatusLoading) {
             onError(code, msg, sessionId, slot);
         }
     }
@@ -116,7 +116,7 @@ public abstract class BaseAd {
 
     public void onRespondTimeout(AdError error) {
         synchronized (this) {
-            if (status != AdContainer.AdStatusLoading) {
+            if (status != AdStatus.AdStatusLoading) {
                 return;
             }
             failAd(error, true, "respond_timeout");
@@ -124,7 +124,7 @@ public abstract class BaseAd {
     }
 
     public boolean isReadyToShow() {
-        return status == AdContainer.AdStatusLoaded && adInfo != null && adInfo.isLoaded();
+        return status == AdStatus.AdStatusLoaded && adInfo != null && adInfo.isLoaded();
     }
 
     /** An ad with an id and something to show or open. */
@@ -142,10 +142,10 @@ public abstract class BaseAd {
      */
     public boolean failAd(AdError error, boolean notifyError, String reason) {
         synchronized (this) {
-            if (status == AdContainer.AdStatusFailed || status == AdContainer.AdStatusClose) {
+            if (status == AdStatus.AdStatusFailed || status == AdStatus.AdStatusClose) {
                 return false;
             }
-            status = AdContainer.AdStatusFailed;
+            status = AdStatus.AdStatusFailed;
         }
         mainHandler.removeCallbacks(timeoutTask);
         HashMap<String, String> extra = new HashMap<>();

@@ -111,7 +111,7 @@ public class NativeUnifiedAd extends BaseAd {
     public synchronized void onRespondTimeout(final AdError error) {
         // The listener is notified only when the load is still pending and the base class accepts
         // the timeout. Release then happens only if the listener is still reachable.
-        if (status == AdContainer.AdStatusLoading && super.failAd(error, true, "respond_timeout")) {
+        if (status == AdStatus.AdStatusLoading && super.failAd(error, true, "respond_timeout")) {
             TaskDispatcher.post(new TaskDispatcher.Callback() {
                 @Override
                 public void callback(Exception e) {
@@ -175,8 +175,8 @@ public class NativeUnifiedAd extends BaseAd {
             }
 
             // Only a playing ad moves to closed; any other status is left as it is.
-            if (status == AdContainer.AdStatusPlaying) {
-                status = AdContainer.AdStatusClose;
+            if (status == AdStatus.AdStatusPlaying) {
+                status = AdStatus.AdStatusClose;
             }
 
             if (adInfo != null) {
@@ -211,7 +211,7 @@ public class NativeUnifiedAd extends BaseAd {
 
     public NativeUnifiedAd(AdRequest request2, NativeAdLoadListener loadListener) {
         super(request2);
-        status = AdContainer.AdStatusNone;
+        status = AdStatus.AdStatusNone;
         // A null listener is stored as a null reference rather than as an empty WeakReference.
         this.loadListener = loadListener == null ? null : new WeakReference (loadListener);
         adSlotInfo = new AdSlotInfo(request2, 1);
