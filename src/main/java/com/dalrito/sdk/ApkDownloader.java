@@ -8,7 +8,7 @@ import app.ads.AdLog;
 
 /**
  * Downloads the app of a download ad through the system DownloadManager. Each download carries the
- * ad's session id as its description, which is how ExposureTimer finds it again.
+ * ad's session id as its description, which is how DownloadProgressWatcher finds it again.
  */
 public final class ApkDownloader {
     /** Told how the download and install of an ad's app goes; id is the DownloadManager id. */

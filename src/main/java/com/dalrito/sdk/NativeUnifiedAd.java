@@ -33,7 +33,7 @@ public class NativeUnifiedAd extends BaseAd {
     public final Set loadedAds = new HashSet<>();
     public WeakReference loadListener;
     public volatile boolean loaded = false;
-    public ExposureTimer exposureTimer;
+    public DownloadProgressWatcher exposureTimer;
 
     public ApkDownloadListener downloadListener;
 
@@ -69,7 +69,7 @@ public class NativeUnifiedAd extends BaseAd {
                         if (info != null && !TextUtils.isEmpty(info.getAdUrl())) {
                             // Any earlier timer is cancelled before a new one is stored, so at
                             // most one exposure timer runs for this ad.
-                            ExposureTimer timer = exposureTimer;
+                            DownloadProgressWatcher timer = exposureTimer;
                             if (timer != null) {
                                 timer.cancel();
                                 exposureTimer = null;
@@ -77,7 +77,7 @@ public class NativeUnifiedAd extends BaseAd {
 
                             // An exposure timer is started only when the ad has a non-empty ad
                             // URL.
-                            timer = new ExposureTimer(downloadCallback, info.getSessionId());
+                            timer = new DownloadProgressWatcher(downloadCallback, info.getSessionId());
                             exposureTimer = timer;
                             timer.start();
                         }
@@ -168,7 +168,7 @@ public class NativeUnifiedAd extends BaseAd {
             downloadListener = null;
             clearState();
 
-            ExposureTimer timer = exposureTimer;
+            DownloadProgressWatcher timer = exposureTimer;
             if (timer != null) {
                 timer.cancel();
                 exposureTimer = null;

@@ -11,7 +11,7 @@ import android.os.Looper;
  * session id) once a second, and tells the callback when it starts, pauses and ends. It stops
  * by itself at the end of the download or after ten minutes.
  */
-public class ExposureTimer extends RepeatingHandlerTask {
+public class DownloadProgressWatcher extends RepeatingHandlerTask {
     private static final long INTERVAL_MS = 1000L;
     private static final long MAX_MS = 10 * 60 * 1000L;
 
@@ -20,7 +20,7 @@ public class ExposureTimer extends RepeatingHandlerTask {
     private long startedAt;
     private int lastStatus = -1;
 
-    public ExposureTimer(ApkDownloader.DownloadCallback callback, String sessionId) {
+    public DownloadProgressWatcher(ApkDownloader.DownloadCallback callback, String sessionId) {
         super(new Handler(Looper.getMainLooper()));
         this.callback = callback;
         this.sessionId = sessionId;
