@@ -33,7 +33,7 @@ public class NativeUnifiedAd extends BaseAd {
     public final Set loadedAds = new HashSet<>();
     public WeakReference loadListener;
     public volatile boolean loaded = false;
-    public DownloadProgressWatcher exposureTimer;
+    public DownloadProgressWatcher downloadWatcher;
 
     public ApkDownloadListener downloadListener;
 
@@ -69,16 +69,16 @@ public class NativeUnifiedAd extends BaseAd {
                         if (info != null && !TextUtils.isEmpty(info.getAdUrl())) {
                             // Any earlier timer is cancelled before a new one is stored, so at
                             // most one exposure timer runs for this ad.
-                            DownloadProgressWatcher timer = exposureTimer;
+                            DownloadProgressWatcher timer = downloadWatcher;
                             if (timer != null) {
                                 timer.cancel();
-                                exposureTimer = null;
+                                downloadWatcher = null;
                             }
 
                             // An exposure timer is started only when the ad has a non-empty ad
                             // URL.
                             timer = new DownloadProgressWatcher(downloadCallback, info.getSessionId());
-                            exposureTimer = timer;
+                            downloadWatcher = timer;
                             timer.start();
                         }
                     }
@@ -168,10 +168,10 @@ public class NativeUnifiedAd extends BaseAd {
             downloadListener = null;
             clearState();
 
-            DownloadProgressWatcher timer = exposureTimer;
+            DownloadProgressWatcher timer = downloadWatcher;
             if (timer != null) {
                 timer.cancel();
-                exposureTimer = null;
+                downloadWatcher = null;
             }
 
             // Only a playing ad moves to closed; any other status is left as it is.
