@@ -173,7 +173,7 @@ public class AdItem {
     void addCupidTracking(JSONObject cupidTrackingConfig, Map tagParams) {
         timePosition = cupidTrackingConfig.optString("w");
         Map trackers = this.thirdPartyTrackers;
-        AdController tracker = new AdController();
+        AdTracker tracker = new AdTracker();
         tracker.events.add(com.norvabex.sspsdk.app.ads.report.TrackingEvent.TRACKING_IMPRESSION.getName());
         tracker.params = ViewUtils.toMap(cupidTrackingConfig);
         ((HashMap) tracker.params).putAll(tagParams);
@@ -1434,15 +1434,15 @@ public class AdItem {
         thirdPartyTrackers.put("thirdParty", new ThirdPartyTracking(object));
         JSONObject iqiyiTracking = object.optJSONObject("iqiyiTracking");
         if (iqiyiTracking != null) {
-            AdController cupidTracking = TrackingParser.parse("cupidTracking", iqiyiTracking);
+            AdTracker cupidTracking = TrackingParser.parse("cupidTracking", iqiyiTracking);
             if (cupidTracking != null) {
                 thirdPartyTrackers.put("cupidTracking", cupidTracking);
             }
-            AdController adxTracking = TrackingParser.parse("adxTracking", iqiyiTracking);
+            AdTracker adxTracking = TrackingParser.parse("adxTracking", iqiyiTracking);
             if (adxTracking != null) {
                 thirdPartyTrackers.put("adxTracking", adxTracking);
             }
-            AdController qilinTracking = TrackingParser.parse("qilinTracking", iqiyiTracking);
+            AdTracker qilinTracking = TrackingParser.parse("qilinTracking", iqiyiTracking);
             if (qilinTracking != null) {
                 thirdPartyTrackers.put("qilinTracking", qilinTracking);
             }

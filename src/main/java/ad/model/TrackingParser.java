@@ -12,12 +12,12 @@ import common.ViewUtils;
 public class TrackingParser {
 
     /** The tracker, or null when the block has none under this name or it names no event. */
-    public static AdController parse(String name, JSONObject tracking) {
+    public static AdTracker parse(String name, JSONObject tracking) {
         JSONObject config = tracking != null ? tracking.optJSONObject(name) : null;
         if (config == null) {
             return null;
         }
-        AdController tracker = new AdController();
+        AdTracker tracker = new AdTracker();
         tracker.url = config.optString("url", null);
         JSONArray events = config.optJSONArray("events");
         if (events != null) {

@@ -16,7 +16,7 @@ import java.util.Map;
  * (given in the tracker, or as the "url" parameter). A tracked event calls the URL with the
  * parameters, the event name and the ad's impression id.
  */
-public class AdController implements TrackingUrlSource {
+public class AdTracker implements TrackingUrlSource {
     public final List<String> events = new ArrayList<>();
     public Map<String, String> params = new HashMap<>();
     public String url;
