@@ -90,7 +90,7 @@ import java.util.concurrent.TimeUnit;
 
 import ad.mediation.AdConfigManager;
 import ad.mediation.AdPreloader;
-import ad.mediation.RewardParams;
+import ad.mediation.CachedAd;
 import ad.mediation.WaterfallConfig;
 import player.AdPlayerController;
 import player.PlayerListener;
@@ -781,7 +781,7 @@ public class AdLibrariesTest {
         AtomicReference<Integer> finished = new AtomicReference<>();
         AdPreloader.getInstance().loadWaterfall("native", (code, message) -> finished.set(code));
         waitFor(() -> finished.get() != null);
-        RewardParams cached = AdPreloader.getInstance().pollAd("native");
+        CachedAd cached = AdPreloader.getInstance().pollAd("native");
         assertEquals("wf-1", cached.getCodeId());
         assertTrue(cached.getAd() instanceof QiNativeAd);
     }

@@ -14,18 +14,18 @@ public class AdCache {
      * Ads per type, each set ordered by AdComparator. All access goes through the synchronized
      * methods.
      */
-    private final Map<String, TreeSet<RewardParams>> adsByKey = new HashMap<String, TreeSet<RewardParams>>();
+    private final Map<String, TreeSet<CachedAd>> adsByKey = new HashMap<String, TreeSet<CachedAd>>();
 
-    public synchronized RewardParams pollAd(String typeName) {
+    public synchronized CachedAd pollAd(String typeName) {
         long now = System.currentTimeMillis();
-        TreeSet<RewardParams> typeSet = this.adsByKey.get(typeName);
+        TreeSet<CachedAd> typeSet = this.adsByKey.get(typeName);
         if (typeSet == null) {
             return null;
         }
         // Expired ads are dropped on the way; the first live one (the best priced) is taken out.
-        Iterator<RewardParams> it = typeSet.iterator();
+        Iterator<CachedAd> it = typeSet.iterator();
         while (it.hasNext()) {
-            RewardParams ad = it.next();
+            CachedAd ad = it.next();
             it.remove();
             if (!ad.isExpired(now)) {
                 return ad;
@@ -34,20 +34,20 @@ public class AdCache {
         return null;
     }
 
-    public synchronized void addAd(String typeName, RewardParams ad) {
-        TreeSet<RewardParams> typeSet = this.adsByKey.get(typeName);
+    public synchronized void addAd(String typeName, CachedAd ad) {
+        TreeSet<CachedAd> typeSet = this.adsByKey.get(typeName);
         if (typeSet == null) {
             // The set for a type is created on first add. TreeSet treats entries that compare as 0
             // as duplicates and keeps only one.
-            typeSet = new TreeSet<RewardParams>(new AdComparator());
+            typeSet = new TreeSet<CachedAd>(new AdComparator());
             this.adsByKey.put(typeName, typeSet);
         }
         typeSet.add(ad);
     }
 
-    public static class AdComparator implements Comparator<RewardParams> {
+    public static class AdComparator implements Comparator<CachedAd> {
         @Override
-        public int compare(RewardParams ad1, RewardParams ad2) {
+        public int compare(CachedAd ad1, CachedAd ad2) {
             // Higher price first; at the same price the older ad goes first, before it expires.
             if (ad1.getPrice() != ad2.getPrice()) {
                 return ad1.getPrice() > ad2.getPrice() ? -1 : 1;

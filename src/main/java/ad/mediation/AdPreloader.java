@@ -25,7 +25,7 @@ public class AdPreloader {
     }
 
     /** The best live ad the waterfalls have cached for slotType, taken out of the cache; or null. */
-    public RewardParams pollAd(String slotType) {
+    public CachedAd pollAd(String slotType) {
         return cache.pollAd(slotType);
     }
 
@@ -41,7 +41,7 @@ public class AdPreloader {
                 // until one yields an ad.
                 new WaterfallLoader(slotType, Integer.MAX_VALUE, 0).runWaterfall(new WaterfallLoader.WaterfallCallback() {
                     @Override
-                    public void onAdLoaded(RewardParams ad) {
+                    public void onAdLoaded(CachedAd ad) {
                         cache.addAd(slotType, ad);
                     }
 

@@ -15,9 +15,9 @@ class TemplateAdLoadListener implements QiClient.AdListener {
     final AdSlotConfig slot;
     final CountDownLatch lock;
     final long start;
-    final List<RewardParams> responses;
+    final List<CachedAd> responses;
 
-    TemplateAdLoadListener(WaterfallLoader loader, AdSlotConfig slot, CountDownLatch lock, long start, List<RewardParams> responses) {
+    TemplateAdLoadListener(WaterfallLoader loader, AdSlotConfig slot, CountDownLatch lock, long start, List<CachedAd> responses) {
         this.loader = loader;
         this.slot = slot;
         this.lock = lock;
@@ -32,7 +32,7 @@ class TemplateAdLoadListener implements QiClient.AdListener {
     @Override
     public void onLoadSuccess(List<QiExpressAd> qiExpressAds) {
         if (qiExpressAds != null && !qiExpressAds.isEmpty()) {
-            responses.add(new RewardParams(qiExpressAds.get(0), slot, System.currentTimeMillis()));
+            responses.add(new CachedAd(qiExpressAds.get(0), slot, System.currentTimeMillis()));
         }
         lock.countDown();
     }

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 class WaterfallLoader {
 
     interface WaterfallCallback {
-        void onAdLoaded(RewardParams ad);
+        void onAdLoaded(CachedAd ad);
 
         void onFinish();
     }
@@ -47,7 +47,7 @@ class WaterfallLoader {
     }
 
     public void runWaterfall(final WaterfallCallback callback) {
-        CompletionService<RewardParams> completionService = new ExecutorCompletionService<>(ThreadPool.getInstance().getLoadExecutor());
+        CompletionService<CachedAd> completionService = new ExecutorCompletionService<>(ThreadPool.getInstance().getLoadExecutor());
         boolean hit = false;
 
         // Each round takes the next group at or above nextPriority. The walk ends when none
@@ -71,9 +71,9 @@ class WaterfallLoader {
                 }
                 count++;
                 // count tracks submissions so the loop below polls exactly that many results.
-                completionService.submit(new Callable<RewardParams>() {
+                completionService.submit(new Callable<CachedAd>() {
                     @Override
-                    public RewardParams call() {
+                    public CachedAd call() {
                         try {
                             String codeId = slot.codeId;
 
@@ -96,7 +96,7 @@ class WaterfallLoader {
                 try {
                     // Waits up to 5 s per result, and a null future counts as a miss. A hit does
                     // not stop this loop, so the remaining results are still drained.
-                    Future<RewardParams> future = completionService.poll(5L, TimeUnit.SECONDS);
+                    Future<CachedAd> future = completionService.poll(5L, TimeUnit.SECONDS);
                     if (future != null && future.get(1L, TimeUnit.SECONDS) != null) {
                         callback.onAdLoaded(future.get());
                         hit = true;
@@ -118,9 +118,9 @@ class WaterfallLoader {
      * Blocks the pool thread until the listener counts down or slot.timeoutMs passes. After a
      * timeout the response list is still checked.
      */
-    private static RewardParams loadNativeAd(WaterfallLoader loader, final AdSlotConfig slot) {
+    private static CachedAd loadNativeAd(WaterfallLoader loader, final AdSlotConfig slot) {
         CountDownLatch lock = new CountDownLatch(1);
-        final List<RewardParams> responses = new ArrayList<>(1);
+        final List<CachedAd> responses = new ArrayList<>(1);
         try {
             final long start = System.currentTimeMillis();
             QiClientFactory.getQiClient(slot.adnType, AppContext.getContext()).loadAd(
@@ -143,9 +143,9 @@ class WaterfallLoader {
         return null;
     }
 
-    private static RewardParams loadTemplateAd(WaterfallLoader loader, final AdSlotConfig slot) {
+    private static CachedAd loadTemplateAd(WaterfallLoader loader, final AdSlotConfig slot) {
         CountDownLatch lock = new CountDownLatch(1);
-        final List<RewardParams> responses = new ArrayList<>(1);
+        final List<CachedAd> responses = new ArrayList<>(1);
         try {
             final long start = System.currentTimeMillis();
             Activity currentActivity = AppContext.getCurrentActivity();

@@ -14,9 +14,9 @@ class WaterfallNativeAdListener implements QiClient.NativeAdListener {
     final AdSlotConfig slot;
     final CountDownLatch lock;
     final long start;
-    final List<RewardParams> responses;
+    final List<CachedAd> responses;
 
-    WaterfallNativeAdListener(WaterfallLoader loader, AdSlotConfig slot, CountDownLatch lock, long start, List<RewardParams> responses) {
+    WaterfallNativeAdListener(WaterfallLoader loader, AdSlotConfig slot, CountDownLatch lock, long start, List<CachedAd> responses) {
         this.loader = loader;
         this.slot = slot;
         this.lock = lock;
@@ -31,7 +31,7 @@ class WaterfallNativeAdListener implements QiClient.NativeAdListener {
     @Override
     public void onNativeAdLoad(List<?> qiNativeAds) {
         if (qiNativeAds != null && !qiNativeAds.isEmpty()) {
-            responses.add(new RewardParams(qiNativeAds.get(0), slot, System.currentTimeMillis()));
+            responses.add(new CachedAd(qiNativeAds.get(0), slot, System.currentTimeMillis()));
         }
         lock.countDown();
     }

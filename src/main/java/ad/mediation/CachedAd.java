@@ -3,12 +3,12 @@ package ad.mediation;
 /**
  * An ad the waterfall loaded for a slot and keeps until it is used or its slot's period ends.
  */
-public class RewardParams {
+public class CachedAd {
     final Object ad;
     final AdSlotConfig slot;
     final long loadTime;
 
-    RewardParams(Object ad, AdSlotConfig slot, long loadTime) {
+    CachedAd(Object ad, AdSlotConfig slot, long loadTime) {
         this.ad = ad;
         this.slot = slot;
         this.loadTime = loadTime;
