@@ -143,12 +143,12 @@ internal class InterstitialImageView(context: Context) : BaseInterstitialAdImpl(
                         // Captured right before the load starts and handed to the listener
                         // together with this view.
                         val currentTimeMillis = System.currentTimeMillis()
-                        val errorReporter = ErrorReporter().apply {
+                        val imageLoad = ImageLoadRequest().apply {
                             target = imageView
                             url = img.url
                             listener = InterstitialAdListener(currentTimeMillis, this@InterstitialImageView)
                         }
-                        errorReporter.load()
+                        imageLoad.load()
                     }
                 }
             }

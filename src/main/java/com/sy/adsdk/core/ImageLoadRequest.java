@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * One image load of an ad: the image at url is fetched through Dispatcher and set on target; the
  * listener is told of the loaded image or of the failure.
  */
-public final class ErrorReporter {
+public final class ImageLoadRequest {
     public ImageView target;
     public String url;
     public ImageLoadListener listener;
