@@ -21,7 +21,7 @@ public class QySharkView extends AppCompatImageView implements SensorInteraction
     private int shakeCount = 1;
     private int shakes;
     private long lastShakeAt;
-    private InteractionBaseView listener;
+    private OnShakeListener listener;
     private SensorManager sensorManager;
 
     public QySharkView(Context context) {
@@ -39,7 +39,7 @@ public class QySharkView extends AppCompatImageView implements SensorInteraction
         }
     }
 
-    public void setOnShakeListener(InteractionBaseView listener) {
+    public void setOnShakeListener(OnShakeListener listener) {
         this.listener = listener;
     }
 

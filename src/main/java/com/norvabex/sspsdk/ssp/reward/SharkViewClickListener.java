@@ -3,10 +3,10 @@ package com.norvabex.sspsdk.ssp.reward;
 import android.view.View;
 
 import com.norvabex.sspsdk.constant.ClickArea;
-import com.norvabex.sspsdk.component.interaction.InteractionBaseView;
+import com.norvabex.sspsdk.component.interaction.OnShakeListener;
 import com.norvabex.sspsdk.component.interaction.QySharkView;
 
-class SharkViewClickListener extends InteractionBaseView {
+class SharkViewClickListener extends OnShakeListener {
     final RewardCardView host;
     final QySharkView sharkView;
 

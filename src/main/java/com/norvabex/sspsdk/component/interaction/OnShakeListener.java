@@ -6,10 +6,10 @@ import android.view.View;
  * Told when the phone was shaken (QySharkView). It keeps the view the shake is reported
  * against.
  */
-public abstract class InteractionBaseView {
+public abstract class OnShakeListener {
     protected final View touchView;
 
-    public InteractionBaseView(View touchView) {
+    public OnShakeListener(View touchView) {
         this.touchView = touchView;
     }
 
