@@ -68,7 +68,7 @@ public class AdCardView extends AdBaseView {
                     FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
-        public TextView getSixDownloadView() {
+        public TextView getButton() {
             return button;
         }
     }

@@ -21,10 +21,10 @@ public class ForwardClickListener implements View.OnClickListener {
                 if (target == null) {
                 return;
             }
-            if (host.downloadView.getSixDownloadView() == null) {
+            if (host.downloadView.getButton() == null) {
                 return;
             }
-                target = host.downloadView.getSixDownloadView();
+                target = host.downloadView.getButton();
             }
             target.performClick();
         } catch (Throwable ignored) {
