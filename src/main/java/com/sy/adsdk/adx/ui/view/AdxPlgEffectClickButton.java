@@ -35,7 +35,7 @@ public final class AdxPlgEffectClickButton extends FrameLayout implements KeepVi
         effectView.post(new EffectStarter(effectView));
     }
 
-    public final EffectView getEffectVie() {
+    public final EffectView getEffectView() {
         return effectView;
     }
 
