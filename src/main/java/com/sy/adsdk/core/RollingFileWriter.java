@@ -180,7 +180,7 @@ public final class RollingFileWriter {
             try {
                 content = FilesKt.readText(this.file.getValue(), Charsets.UTF_8);
             } catch (Exception e) {
-                fileOne(e);
+                logFileError(e);
                 content = "";
             }
         }
@@ -192,7 +192,7 @@ public final class RollingFileWriter {
             try (FileOutputStream fileOutputStream = new FileOutputStream(this.file.getValue())) {
                 fileOutputStream.write(keep);
             } catch (Exception e2) {
-                fileOne(e2);
+                logFileError(e2);
             }
         }
     }
@@ -203,14 +203,14 @@ public final class RollingFileWriter {
         try (OutputStream stream = new BufferedOutputStream(new FileOutputStream(file.getValue(), true), 8192)) {
             stream.write(bytes);
         } catch (Exception exception) {
-            fileOne(exception);
+            logFileError(exception);
         }
     }
 
     /**
      * Logs file errors, with the same stdout fallback as writeLine.
      */
-    public static void fileOne(Exception ex) {
+    public static void logFileError(Exception ex) {
         try {
             Log.e("RollingFileWriter", "文件操作错误", ex);
         } catch (NoClassDefFoundError noClassDefFoundError) {
