@@ -13,8 +13,8 @@ import com.zendevo.zendevo.common.userwidget.ToastUtil;
 import com.zendevo.zendevo.common.userwidget.liveframe.VideoSurfaceView;
 import com.zendevo.zendevo.entity.Camera;
 import com.zendevo.zendevo.entity.EAlexaState;
-import com.zendevo.zendevo.module.live.presenter.AdConfig;
-import com.zendevo.zendevo.module.live.presenter.AdSlot;
+import com.zendevo.zendevo.module.live.presenter.AudioPlayer;
+import com.zendevo.zendevo.module.live.presenter.EchoSuppressor;
 import com.zendevo.zendevo.module.live.presenter.TalkSender;
 import com.zendevo.zendevo.sdk.NotInUIException;
 import com.fossdk.sdk.ipc.ProductAllInfo;
@@ -50,7 +50,7 @@ public class LiveController {
     private int recordHandle;
     private String recordPath;
     private String snapPath;
-    private AdConfig audioPlayer;
+    private AudioPlayer audioPlayer;
     private TalkSender talkSender;
 
     private final Runnable flowRunnable = new Runnable() {
@@ -319,7 +319,7 @@ public class LiveController {
                 public void onSuccess(Object obj) {
                     audioOn = true;
                     if (audioPlayer == null) {
-                        audioPlayer = new AdConfig(camera.getHandlerNO(), null, false, AdSlot.getInstance());
+                        audioPlayer = new AudioPlayer(camera.getHandlerNO(), null, false, EchoSuppressor.getInstance());
                         audioPlayer.start();
                     }
                     if (view != null) {
@@ -396,7 +396,7 @@ public class LiveController {
                                     view.onTalkVolumeChanged(talkDecibel);
                                 }
                             }
-                        }, false, AdSlot.getInstance());
+                        }, false, EchoSuppressor.getInstance());
                     }
                     talkSender.setEnabled(true);
                     if (view != null) {

@@ -20,7 +20,7 @@ import log.Logger2;
  * thread. With the voice-quality engine and audio DSP on, each frame goes through the engine
  * first; with the echo suppressor, each played frame is reported to it.
  */
-public class AdConfig {
+public class AudioPlayer {
     private static final String TAG = "AudioPlay";
     private static final int SAMPLE_RATE = 8000;
 
@@ -33,25 +33,25 @@ public class AdConfig {
     private final AudioListener listener;
     private final boolean enableAudioDsp;
     private final VqeWrapper vqeWrapper;
-    private final AdSlot echoSuppressor;
+    private final EchoSuppressor echoSuppressor;
 
     private volatile boolean running;
     private Thread playThread;
     private AudioTrack audioTrack;
 
-    public AdConfig(int handle, AudioListener listener, boolean enableAudioDsp) {
+    public AudioPlayer(int handle, AudioListener listener, boolean enableAudioDsp) {
         this(handle, listener, enableAudioDsp, null, null);
     }
 
-    public AdConfig(int handle, AudioListener listener, boolean enableAudioDsp, VqeWrapper vqeWrapper) {
+    public AudioPlayer(int handle, AudioListener listener, boolean enableAudioDsp, VqeWrapper vqeWrapper) {
         this(handle, listener, enableAudioDsp, vqeWrapper, null);
     }
 
-    public AdConfig(int handle, AudioListener listener, boolean enableAudioDsp, AdSlot echoSuppressor) {
+    public AudioPlayer(int handle, AudioListener listener, boolean enableAudioDsp, EchoSuppressor echoSuppressor) {
         this(handle, listener, enableAudioDsp, null, echoSuppressor);
     }
 
-    private AdConfig(int handle, AudioListener listener, boolean enableAudioDsp, VqeWrapper vqeWrapper, AdSlot echoSuppressor) {
+    private AudioPlayer(int handle, AudioListener listener, boolean enableAudioDsp, VqeWrapper vqeWrapper, EchoSuppressor echoSuppressor) {
         this.handle = handle;
         this.listener = listener;
         this.enableAudioDsp = enableAudioDsp;

@@ -102,9 +102,9 @@ public class LiveVideoCallPresenter {
      */
     private int aecSupportMode = -1;
     private AecStatus aecStatus = AecStatus.INITING;
-    private AdSlot audioDevice;
+    private EchoSuppressor audioDevice;
     private VqeWrapper vqeWrapper;
-    private AdConfig audioPlayer = null;
+    private AudioPlayer audioPlayer = null;
     private TalkSender talkSender = null;
     /**
      * The mode aimed for. updateAecSupport copies it into aecSupportMode unless the device falls
@@ -163,7 +163,7 @@ public class LiveVideoCallPresenter {
 
     /**
      * Only acts once talkOpened has been set by openTalkStream. The sender is built once and
-     * reused, and it shares the presenter's VqeWrapper or AdSlot with the audio player.
+     * reused, and it shares the presenter's VqeWrapper or EchoSuppressor with the audio player.
      */
     private void openTalk(final Camera camera) {
         if (view == null) {
@@ -182,7 +182,7 @@ public class LiveVideoCallPresenter {
                     talkSender = new TalkSender(camera.getHandlerNO(), null, enableAudioDsp, vqeWrapper);
                 } else {
                     if (audioDevice == null) {
-                        audioDevice = AdSlot.getInstance();
+                        audioDevice = EchoSuppressor.getInstance();
                     }
                     talkSender = new TalkSender(camera.getHandlerNO(), null, enableAudioDsp, audioDevice);
                 }
@@ -1435,12 +1435,12 @@ public class LiveVideoCallPresenter {
                 if (vqeWrapper == null) {
                     vqeWrapper = new VqeWrapper(8000);
                 }
-                audioPlayer = new AdConfig(camera.getHandlerNO(), null, enableAudioDsp, vqeWrapper);
+                audioPlayer = new AudioPlayer(camera.getHandlerNO(), null, enableAudioDsp, vqeWrapper);
             } else {
                 if (audioDevice == null) {
-                    audioDevice = AdSlot.getInstance();
+                    audioDevice = EchoSuppressor.getInstance();
                 }
-                audioPlayer = new AdConfig(camera.getHandlerNO(), null, enableAudioDsp, audioDevice);
+                audioPlayer = new AudioPlayer(camera.getHandlerNO(), null, enableAudioDsp, audioDevice);
             }
             audioPlayer.start();
         }

@@ -40,7 +40,7 @@ public class LiveVideoPresenter  {
     private boolean isOpenAudioChannel = false;
 
     //声音接收和播放的对象
-    private AdConfig audioThread = null;
+    private AudioPlayer audioThread = null;
 
     //每隔1秒重复执行的状态检查
     private Runnable statusRunnable = new Runnable() {
@@ -441,7 +441,7 @@ public class LiveVideoPresenter  {
         view.audioOpenStatus();
 
         if(audioThread == null){
-            audioThread = new AdConfig(camera.getHandlerNO(),null,false);
+            audioThread = new AudioPlayer(camera.getHandlerNO(),null,false);
             audioThread.start();
         }
 	}

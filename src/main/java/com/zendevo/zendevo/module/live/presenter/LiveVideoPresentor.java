@@ -106,7 +106,7 @@ public class LiveVideoPresentor {
     private int lastDefinition = -1;
     private AecStatus lastAecStatus = AecStatus.INITING;
     private AecStatus aecStatus = lastAecStatus;
-    private AdConfig audioPlayer = null;
+    private AudioPlayer audioPlayer = null;
     private TalkPlayer talkPlayer = null;
     private int currentDefinition = 1;
     private boolean audioOpened = false;
@@ -116,7 +116,7 @@ public class LiveVideoPresentor {
     private boolean talkEnabled = false;
     private boolean cancelOpen = true;
     private boolean opening = false;
-    private AdSlot audioManager;
+    private EchoSuppressor audioManager;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean recording = false;
     /**
@@ -1928,7 +1928,7 @@ public class LiveVideoPresentor {
                     talkPlayer = new TalkPlayer(camera.getHandlerNO(), null, muted, vqeWrapper);
                 } else {
                     if (audioManager == null) {
-                        audioManager = AdSlot.getInstance();
+                        audioManager = EchoSuppressor.getInstance();
                     }
 
                     talkPlayer = new TalkPlayer(camera.getHandlerNO(), null, muted, audioManager);
@@ -1982,7 +1982,7 @@ public class LiveVideoPresentor {
 
     /**
      * audioOpened is set before the player exists. The player is created once, using the shared
-     * VQE wrapper when supported and the AdSlot instance otherwise, and is reused on later calls.
+     * VQE wrapper when supported and the EchoSuppressor instance otherwise, and is reused on later calls.
      */
     private void startAudio(Camera camera) {
         if (liveView == null) {
@@ -2000,13 +2000,13 @@ public class LiveVideoPresentor {
                     vqeWrapper = new VqeWrapper(8000);
                 }
 
-                audioPlayer = new AdConfig(camera.getHandlerNO(), null, muted, vqeWrapper);
+                audioPlayer = new AudioPlayer(camera.getHandlerNO(), null, muted, vqeWrapper);
             } else {
                 if (audioManager == null) {
-                    audioManager = AdSlot.getInstance();
+                    audioManager = EchoSuppressor.getInstance();
                 }
 
-                audioPlayer = new AdConfig(camera.getHandlerNO(), null, muted, audioManager);
+                audioPlayer = new AudioPlayer(camera.getHandlerNO(), null, muted, audioManager);
             }
 
             audioPlayer.start();

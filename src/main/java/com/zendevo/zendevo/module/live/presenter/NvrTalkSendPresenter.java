@@ -45,14 +45,14 @@ public class NvrTalkSendPresenter {
     private int readSize;
 
     //声音处理类
-    private AdSlot audioProcessor;
+    private EchoSuppressor audioProcessor;
 
     /**
      * @param handle         开启对讲的handle
      * @param channel        开启对讲的通道
      * @param audioProcessor 声音处理类
      */
-    public NvrTalkSendPresenter(int handle, int channel, AdSlot audioProcessor) {
+    public NvrTalkSendPresenter(int handle, int channel, EchoSuppressor audioProcessor) {
         this.sendHandle = handle;
         this.channel = channel;
         this.audioProcessor = audioProcessor;

@@ -16,7 +16,7 @@ public class TalkPlayer extends TalkSender {
         super(handle, listener, enableAudioDsp, vqeWrapper);
     }
 
-    public TalkPlayer(int handle, DecibelListener listener, boolean enableAudioDsp, AdSlot echoSuppressor) {
+    public TalkPlayer(int handle, DecibelListener listener, boolean enableAudioDsp, EchoSuppressor echoSuppressor) {
         super(handle, listener, enableAudioDsp, echoSuppressor);
     }
 

@@ -35,7 +35,7 @@ public class TalkSender {
     private final int handle;
     private final boolean enableAudioDsp;
     private final VqeWrapper vqeWrapper;
-    private final AdSlot echoSuppressor;
+    private final EchoSuppressor echoSuppressor;
     private TalkDecibelListener listener;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -49,11 +49,11 @@ public class TalkSender {
         this(handle, listener, enableAudioDsp, vqeWrapper, null);
     }
 
-    public TalkSender(int handle, TalkDecibelListener listener, boolean enableAudioDsp, AdSlot echoSuppressor) {
+    public TalkSender(int handle, TalkDecibelListener listener, boolean enableAudioDsp, EchoSuppressor echoSuppressor) {
         this(handle, listener, enableAudioDsp, null, echoSuppressor);
     }
 
-    private TalkSender(int handle, TalkDecibelListener listener, boolean enableAudioDsp, VqeWrapper vqeWrapper, AdSlot echoSuppressor) {
+    private TalkSender(int handle, TalkDecibelListener listener, boolean enableAudioDsp, VqeWrapper vqeWrapper, EchoSuppressor echoSuppressor) {
         this.handle = handle;
         this.listener = listener;
         this.enableAudioDsp = enableAudioDsp;

@@ -6,19 +6,19 @@ package com.zendevo.zendevo.module.live.presenter;
  * microphone frames are turned down, so the camera's own sound is not sent back to it. One
  * instance is shared by the player and the talk sender of a screen.
  */
-public class AdSlot {
+public class EchoSuppressor {
     private static final long ECHO_WINDOW_MS = 200L;
     private static final double LOUD_RMS = 500.0;
     private static final int ATTENUATION = 4;
 
-    private static AdSlot instance;
+    private static EchoSuppressor instance;
 
     private volatile boolean stopped;
     private volatile long lastLoudPlayback;
 
-    public static synchronized AdSlot getInstance() {
+    public static synchronized EchoSuppressor getInstance() {
         if (instance == null) {
-            instance = new AdSlot();
+            instance = new EchoSuppressor();
         }
         return instance;
     }
@@ -55,7 +55,7 @@ public class AdSlot {
 
     /** Drops the shared instance; the next getInstance makes a new one. */
     public void release() {
-        synchronized (AdSlot.class) {
+        synchronized (EchoSuppressor.class) {
             if (instance == this) {
                 instance = null;
             }
