@@ -233,7 +233,7 @@ public class LiveVideoPresentor {
     /**
      * Time sync always runs, whether or not the product info fetch succeeds.
      */
-    private void loadProductInfoAndOpen(final Camera camera) {
+    private void loadProductInfo(final Camera camera) {
         if (null == camera) {
             return;
         }
@@ -863,9 +863,9 @@ public class LiveVideoPresentor {
     /**
      * Opening talk and closing talk share the opening flag. While one is in flight, a second
      * request is dropped, but only when currentDefinition equals lastDefinition. cancelOpen is
-     * cleared here and set by stopLiveStream, so an open that completes after a stop is discarded.
+     * cleared here and set by closeTalkChannel, so an open that completes after a stop is discarded.
      */
-    private void openLiveVideoForDefinition(final Camera camera) {
+    private void openTalkChannel(final Camera camera) {
         try {
             cancelOpen = false;
             if (opening && currentDefinition == lastDefinition) {
@@ -949,7 +949,7 @@ public class LiveVideoPresentor {
      * notifyListener false suppresses the audio restore. closeCameraLive passes false so that
      * tearing down live does not reopen listening.
      */
-    private void stopLiveStream(final Camera camera, final boolean notifyListener) {
+    private void closeTalkChannel(final Camera camera, final boolean notifyListener) {
         if (camera == null)
             return;
 
@@ -1402,11 +1402,11 @@ public class LiveVideoPresentor {
         liveStarted = true;
 
         if (anewOpen) {
-            openLiveVideoForDefinition(camera);
+            openTalkChannel(camera);
         } else {
             // anewOpen false closes talk with notifyListener true, so listening can be restored
             // afterwards.
-            stopLiveStream(camera, true);
+            closeTalkChannel(camera, true);
         }
     }
 
@@ -1851,14 +1851,14 @@ public class LiveVideoPresentor {
                         int type = (Integer) object;
                         if (type == 0) {
                             if (currCam.getPassword().equals("")) {
-                                loadProductInfoAndOpen(currCam);
+                                loadProductInfo(currCam);
                                 liveView.forwardChangeUserOrPassword(currCam.getMacAddr());
                             } else {
                                 liveView.onOpenVideoSucc(currCam.getHandlerNO());
                             }
                             Logger2.debug("LowPowerTime", "LowPowerTime------->uid:" + currCam.getIpcUid() + " openLiveVideo end:" + DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS"));
                         } else if (15 == type) {
-                            loadProductInfoAndOpen(currCam);
+                            loadProductInfo(currCam);
                             if (!TextUtils.isEmpty(currCam.getIpcUid()) && currCam.getIpcUid().matches("^[0-9A-Za-z]{22}[CcDdEeFfIiJj][0-9A-Za-z]+$")) {
                                 resetPasswordAndLogin(currCam, false);
                             } else {
@@ -2057,7 +2057,7 @@ public class LiveVideoPresentor {
         }
 
         if (talkEnabled) {
-            stopLiveStream(camera, false);
+            closeTalkChannel(camera, false);
         }
 
         liveStarted = false;
