@@ -104,7 +104,7 @@ public class LiveVideoFramePresenter {
             if (nvr.isLTNVR() || nvr.isHHNVR()) {
                 closeAudio(nvr.getSDKHandler(), channel);
             }
-            stopLiveStream(nvr.getSDKHandler(), channel);
+            closeTalkChannel(nvr.getSDKHandler(), channel);
             // A null callback means the query result is ignored here. The connect state is set to
             // -1 right away instead of waiting for it.
             nvrSdk.closeLiveVideo(channel, nvr, null);
@@ -159,7 +159,7 @@ public class LiveVideoFramePresenter {
             recording = false;
         }
         if (talkActive) {
-            stopLiveStream(nvrDevInfo.getSDKHandler(), channel);
+            closeTalkChannel(nvrDevInfo.getSDKHandler(), channel);
             talkActive = false;
         }
         view.stopLiveVideoView(nvrDevInfo);
@@ -324,7 +324,7 @@ public class LiveVideoFramePresenter {
      * Sets stopRequested first so that a startTalk result still in flight is dropped instead of
      * marking talk active. The talk session is also shut down before the stream request.
      */
-    public void stopLiveStream(int nvrSDKHandler, int channel) {
+    public void closeTalkChannel(int nvrSDKHandler, int channel) {
         stopRequested = true;
         stopTalk();
         // A second request is skipped only while one is pending and currentMode equals lastMode.
@@ -358,7 +358,7 @@ public class LiveVideoFramePresenter {
     }
 
     /**
-     * requestInProgress is shared by startTalk and stopLiveStream. Every callback path of the stop
+     * requestInProgress is shared by startTalk and closeTalkChannel. Every callback path of the stop
      * request clears it.
      */
     private boolean requestInProgress = false;
@@ -374,7 +374,7 @@ public class LiveVideoFramePresenter {
     private int lastMode = -1;
 
     /**
-     * Clears stopRequested before the SDK call. If stopLiveStream runs before the result comes
+     * Clears stopRequested before the SDK call. If closeTalkChannel runs before the result comes
      * back, the result is dropped.
      */
     public void startTalk(int nvrSDKHandler, int channel) {
@@ -387,7 +387,7 @@ public class LiveVideoFramePresenter {
             nvrSdk.openTalk(nvrSDKHandler, channel, new SdkCallback() {
                 @Override
                 public void onResult(Object data) {
-                    // This return leaves requestInProgress set. Only the later stopLiveStream
+                    // This return leaves requestInProgress set. Only the later closeTalkChannel
                     // callback or an error clears it.
                     if (stopRequested) {
                         return;
