@@ -121,7 +121,7 @@ public class LiveVideoCallPresenter {
     private boolean talkOpened = false;
     private boolean isTalkSupported;
     /**
-     * Cleared by openTalkStream and set by openVideoStream. A talk channel that finishes opening
+     * Cleared by openTalkStream and set by closeTalkStream. A talk channel that finishes opening
      * after the user went back to video finds it true and is dropped.
      */
     private boolean pendingCancel = true;
@@ -440,7 +440,7 @@ public class LiveVideoCallPresenter {
      * Switches the channel back to video. pendingCancel is set first so a talk open still in
      * flight drops its result, and closeTalk stops the sender before the switch.
      */
-    private void openVideoStream(final Camera camera, final boolean toggleAudioSwitch) {
+    private void closeTalkStream(final Camera camera, final boolean toggleAudioSwitch) {
         if (camera == null) {
             return;
         }
@@ -1299,10 +1299,10 @@ public class LiveVideoCallPresenter {
     }
 
     /**
-     * Sends the current stream type through setCameraAlarm and starts playback only when that
+     * Sends the current stream type through openVideoCallAudio and starts playback only when that
      * succeeds. onError is silent.
      */
-    private void openLiveStream(final Camera camera, int streamType) {
+    private void startListening(final Camera camera, int streamType) {
 
         sdkMethods.openVideoCallAudio(camera, streamType, new CameraCallback() {
             @Override
@@ -1325,7 +1325,7 @@ public class LiveVideoCallPresenter {
     }
 
     /**
-     * Opens the talk channel. pendingCancel is cleared first, so only a later openVideoStream can
+     * Opens the talk channel. pendingCancel is cleared first, so only a later closeTalkStream can
      * cancel this open.
      */
     private void openTalkStream(final Camera camera) {
@@ -1357,7 +1357,7 @@ public class LiveVideoCallPresenter {
                     talkOpened = true;
                     isOpeningVideo = false;
                     // When the AEC modes differ, live audio is closed during talk.
-                    // audioResumePending records whether openVideoStream must reopen it.
+                    // audioResumePending records whether closeTalkStream must reopen it.
                     if (targetAecMode != aecSupportMode) {
                         if (audioOpened) {
                             audioResumePending = true;
@@ -1543,7 +1543,7 @@ public class LiveVideoCallPresenter {
         }
 
         if (talkOpened) {
-            openVideoStream(camera, false);
+            closeTalkStream(camera, false);
         }
 
         liveStarted = false;
@@ -1608,7 +1608,7 @@ public class LiveVideoCallPresenter {
         if (talk) {
             openTalkStream(camera);
         } else {
-            openVideoStream(camera, true);
+            closeTalkStream(camera, true);
         }
     }
 
@@ -1641,7 +1641,7 @@ public class LiveVideoCallPresenter {
             stopAudio(camera);
         } else {
             AnalyticsTracker.getInstance().logCameraEvent("Tur_sou_off", null, camera);
-            openLiveStream(camera, camera.getStreamType());
+            startListening(camera, camera.getStreamType());
         }
     }
 
