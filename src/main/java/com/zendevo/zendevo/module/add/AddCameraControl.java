@@ -556,7 +556,7 @@ public class AddCameraControl extends BaseActivity_Add implements contract.AddCa
         add_Presenter.fetchCloudGrant(cam);
         add_Presenter.queryWifiConfig(cam);
         add_Presenter.setCameraRegion(cam);
-        add_Presenter.unbindCamera(cam);
+        add_Presenter.sendCloudSubToken(cam);
         add_Presenter.cancelCameraSetup(cam);
         // Back is allowed again once the server has accepted the camera.
         isCanBack = true;

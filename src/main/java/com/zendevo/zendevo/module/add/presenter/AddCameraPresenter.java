@@ -295,7 +295,7 @@ public class AddCameraPresenter {
     final void bindCloudAccount(Camera camera) {
         // Set before binding so that updateCameraName can find the camera later.
         currentCamera = camera;
-        // devServerHost and devServerPort come from the MQTT query in loginDevice. If that query
+        // devServerHost and devServerPort come from the MQTT query in queryMqttServerInfo. If that query
         // failed or lacked the fields, they stay null and 0.
         cameraSdk.setIotAccountInfo(camera.getHandlerNO(), Account.getInstance().getOpenID(), camera.getIvid(),
                 devServerHost, devServerPort, new CameraCallback() {
@@ -422,7 +422,7 @@ public class AddCameraPresenter {
     }
 
     /**
-     * Filled by loginDevice from the MQTT response and read by bindCloudAccount.
+     * Filled by queryMqttServerInfo from the MQTT response and read by bindCloudAccount.
      */
     private String devServerHost = null;
     private int devServerPort = 0;
@@ -682,7 +682,7 @@ public class AddCameraPresenter {
      * 登录设备成功后调用
      * 查询mqtt服务信息，获取ivid
      */
-    private void loginDevice(Camera camera) {
+    private void queryMqttServerInfo(Camera camera) {
         // Runs after a successful login. Success, failure and a JSON error all end in
         // loginIPCSucc. A missing ivid only means the later step adds via the server request
         // instead of binding.
@@ -1228,7 +1228,7 @@ public class AddCameraPresenter {
         }, firstBindStatusRequest).build());
     }
 
-    public void unbindCamera(Camera camera) {
+    public void sendCloudSubToken(Camera camera) {
         // Sends the account sub-token to the device. A null camera and cameras excluded by either
         // CommonUtils check are skipped.
         if (camera == null || CommonUtils.isSubTokenUnsupported(camera) || CommonUtils.isSubTokenExcluded(camera)) {
@@ -1399,7 +1399,7 @@ public class AddCameraPresenter {
 
                     isP2pDevice = 11 == FosSdkJNI.CheckHandle(camera.getHandlerNO());
                     CommonUtils.isCloudUnsupported(camera.getIpcUid());
-                    loginDevice(camera);
+                    queryMqttServerInfo(camera);
                 }
             }
 
