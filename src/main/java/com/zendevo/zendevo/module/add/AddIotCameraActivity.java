@@ -509,13 +509,13 @@ public class AddIotCameraActivity extends BaseActivity_Add implements AddCameraV
         if (uid.matches("[a-zA-Z0-9]{20,}[AaCcEe5][a-zA-Z0-9]{3}")) {
             isCanBack = false;
             byte encrypt = result_intent.getByteExtra("add_wifi_encrypt_type", (byte) -1);
-            add_Presenter.startTertiaryTask(this, wifiSSID, wifiPwd, uid, encrypt, camera);
+            add_Presenter.startQrAdd(this, wifiSSID, wifiPwd, uid, encrypt, camera);
         } else if (uid.matches("[a-zA-Z0-9]{20,}[Bb][a-zA-Z0-9]{3}")) {
             isCanBack = false;
-            add_Presenter.startPrimaryTask(this, wifiSSID, wifiPwd, uid, camera);
+            add_Presenter.startWifiAdd(this, wifiSSID, wifiPwd, uid, camera);
         } else if (uid.matches("[a-zA-Z0-9]{20,}[FfGg][a-zA-Z0-9]{3}")) {
             isCanBack = false;
-            add_Presenter.startSecondaryTask(this, wifiSSID, wifiPwd, uid, (byte) -1, camera);
+            add_Presenter.startApAdd(this, wifiSSID, wifiPwd, uid, (byte) -1, camera);
         } else {
             setAddFaildUI(R.string.s_err_uid_reg_err);
         }

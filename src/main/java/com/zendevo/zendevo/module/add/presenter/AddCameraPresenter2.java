@@ -262,7 +262,7 @@ public class AddCameraPresenter2 {
                                 view.setAddingUI(60, R.string.s_add_device);
                                 progress = 60;
                             }
-                            addCameraToServer(updatecamera);
+                            bindCloudAccount(updatecamera);
                         }
                     }
                 } else {
@@ -334,7 +334,7 @@ public class AddCameraPresenter2 {
                         view.setAddingUI(60, R.string.s_add_device);
                         progress = 60;
                     }
-                    addCameraToServer(updatecamera);
+                    bindCloudAccount(updatecamera);
                 } else {
                     handleConnectFailure(updatecamera, "getProductAllInfo:IVY_CTRL_MSG_GET_DEVINFO");
                 }
@@ -467,7 +467,7 @@ public class AddCameraPresenter2 {
         updatecamera.setSupportStore(CommonUtils.getStoreSupport(updatecamera));
     }
 
-    private void addCameraToServer(Camera updatecamera) {
+    private void bindCloudAccount(Camera updatecamera) {
         // This camera is kept so that updateCameraName can rename the device once it is bound.
         savedCamera = updatecamera;
         sdkMethods.setIotAccountInfo(updatecamera.getHandlerNO(), Account.getInstance().getOpenID(), updatecamera.getIvid(), ipAddress, port, new CameraCallback() {
@@ -711,7 +711,7 @@ public class AddCameraPresenter2 {
         }
     }
 
-    public void startPrimaryTask(Context context, String devId, String devName, String ownerId, Camera c) {
+    public void startWifiAdd(Context context, String devId, String devName, String ownerId, Camera c) {
 
         primaryTask = new WifiConnector(context, new CameraCallback() {
             @Override
@@ -735,7 +735,7 @@ public class AddCameraPresenter2 {
         primaryTask.start();
     }
 
-    public void startSecondaryTask(Context context, String devId, String devName, String ownerId, byte type, Camera c) {
+    public void startApAdd(Context context, String devId, String devName, String ownerId, byte type, Camera c) {
 
         secondaryTask = new ApConnector(context, new CameraCallback() {
             @Override
@@ -758,7 +758,7 @@ public class AddCameraPresenter2 {
         secondaryTask.start();
     }
 
-    public void startTertiaryTask(Context context, String devId, String devName, String ownerId, byte type, Camera c) {
+    public void startQrAdd(Context context, String devId, String devName, String ownerId, byte type, Camera c) {
         tertiaryTask = new QrConnector(context, new CameraCallback() {
             @Override
             public void onFailure() {
