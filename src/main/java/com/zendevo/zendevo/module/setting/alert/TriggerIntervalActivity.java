@@ -84,7 +84,7 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
     /**
      * Sends the trigger interval code (0, 5, 10, 25 or 55) for the current alert type.
      */
-    private void setAlertSensitivity(final int triggerInterval) {
+    private void setAlertTriggerInterval(final int triggerInterval) {
         if (currCam == null) {
             return;
         }
@@ -226,19 +226,19 @@ public class TriggerIntervalActivity extends BaseActivity implements View.OnClic
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 break;
             case R.id.rb_secs_5:
-                setAlertSensitivity(0);
+                setAlertTriggerInterval(0);
                 break;
             case R.id.rb_secs_10:
-                setAlertSensitivity(5);
+                setAlertTriggerInterval(5);
                 break;
             case R.id.rb_secs_15:
-                setAlertSensitivity(10);
+                setAlertTriggerInterval(10);
                 break;
             case R.id.rb_secs_30:
-                setAlertSensitivity(25);
+                setAlertTriggerInterval(25);
                 break;
             case R.id.rb_secs_60:
-                setAlertSensitivity(55);
+                setAlertTriggerInterval(55);
                 break;
         }
     }
