@@ -98,7 +98,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.delete_device:
-                deleteNVR();
+                deleteIpcChannel();
                 break;
 
             case R.id.btn_save:
@@ -157,7 +157,7 @@ public class NVRChannelInfoActivity extends BaseActivity {
         }
     }
 
-    public void deleteNVR() {
+    public void deleteIpcChannel() {
         if (mNVR != null && mNvripcInfo != null) {
             showProgress();
             new FosNVRMethodImplToNVR().deleteIpcChannel(mNVR.getSDKHandler(), mNvripcInfo.channel, new SdkCallback() {
