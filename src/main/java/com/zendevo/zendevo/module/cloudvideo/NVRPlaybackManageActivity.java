@@ -169,7 +169,7 @@ public class NVRPlaybackManageActivity extends BaseFragmentActivity {
         vp_playback_manage.setScroll(false);
         // Keeps the radio buttons in step when the adapter switches tabs itself. Tab 0 maps to
         // left, tab 1 to right.
-        pagerFragmentAdapter.setpagerFragmentExtendFunc((fragment, tab) -> {
+        pagerFragmentAdapter.setFragmentSelectListener((fragment, tab) -> {
             if (tab == 0) {
                 rb_title_left.setChecked(true);
             } else if (1 == tab) {

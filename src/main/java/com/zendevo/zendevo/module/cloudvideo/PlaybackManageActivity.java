@@ -200,7 +200,7 @@ public class PlaybackManageActivity extends BaseFragmentActivity {
         vp_playback_manage.setScroll(false);
 
         // Keeps the checked radio button in step when the adapter reports page 0 or 1.
-        pagerFragmentAdapter.setpagerFragmentExtendFunc((fragment, position) -> {
+        pagerFragmentAdapter.setFragmentSelectListener((fragment, position) -> {
             if (0 == position) {
                 rb_title_left.setChecked(true);
             } else if (1 == position) {

@@ -88,7 +88,7 @@ public class IOTRuleListActivity extends BaseFragmentActivity {
         tl_iot_rule.setTabTextColors(textColor, Color.parseColor(ActivityStack.themeConfig.variableColorNor));
         //设置点击事件
 
-        pagerFragmentAdapter.setpagerFragmentExtendFunc((fragment, index) -> {
+        pagerFragmentAdapter.setFragmentSelectListener((fragment, index) -> {
 
 
         });

@@ -105,7 +105,7 @@ public class NewSmartFragment extends MainBaseFragment {
         pagerFragmentAdapter = new PagerFragmentAdapter(getChildFragmentManager(), fragments, viewpager_iot_rule, tabTitles);
         viewpager_iot_rule.setAdapter(pagerFragmentAdapter);
 
-        pagerFragmentAdapter.setpagerFragmentExtendFunc((pagerFragment, currentTab) -> {
+        pagerFragmentAdapter.setFragmentSelectListener((pagerFragment, currentTab) -> {
         });
     }
 

@@ -111,7 +111,7 @@ public class SmartFragment extends MainBaseFragment {
         // color is for normal tabs and the second for the selected tab.
         tl_iot_rule.setTabTextColors(getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_60 : R.color.dark_reverse_60),
                 getResources().getColor(ActivityStack.themeConfig.themeStyle == 0 ? R.color.light_reverse_10 : R.color.dark_reverse_10));
-        pagerFragmentAdapter.setpagerFragmentExtendFunc((Fragment currentFragment, int currentSelectPos) -> {
+        pagerFragmentAdapter.setFragmentSelectListener((Fragment currentFragment, int currentSelectPos) -> {
 
         });
         viewpager_iot_rule.setCurrentItem(0);

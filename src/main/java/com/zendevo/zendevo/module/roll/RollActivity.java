@@ -489,7 +489,7 @@ public class RollActivity extends BaseFragmentActivity {
                 R.color.light_text_style_3 : R.color.dark_text_style_3), Color.parseColor(ActivityStack.themeConfig.variableColorNor));
 
         setRollFuncBtnEnable(false);  //设置底部功能按钮是否可用
-        pagerFragmentAdapter.setpagerFragmentExtendFunc(new PagerFragmentAdapter.FragmentSelectListener() {
+        pagerFragmentAdapter.setFragmentSelectListener(new PagerFragmentAdapter.FragmentSelectListener() {
             @Override
             public void onFragmentSelected(Fragment fm, int index) {
                 selectFragment(index);

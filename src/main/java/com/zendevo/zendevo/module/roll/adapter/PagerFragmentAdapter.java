@@ -36,7 +36,7 @@ public class PagerFragmentAdapter extends FragmentPagerAdapter implements ViewPa
         }
     }
 
-    public void setpagerFragmentExtendFunc(FragmentSelectListener listener) {
+    public void setFragmentSelectListener(FragmentSelectListener listener) {
         this.listener = listener;
     }
 
