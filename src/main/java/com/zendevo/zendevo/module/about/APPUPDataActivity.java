@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import download.NetworkChecker;
+import download.AppUpdateDownloader;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,10 +51,10 @@ public class APPUPDataActivity extends BaseActivity {
     @Override
     public void destroy() {
         try {
-            // NetworkChecker is a singleton that outlives this screen. Clearing its listener stops
+            // AppUpdateDownloader is a singleton that outlives this screen. Clearing its listener stops
             // progress and failure callbacks from reaching a finished activity. Any error here is
             // ignored so teardown always completes.
-            NetworkChecker.getInstance().setDownloadListener(null);
+            AppUpdateDownloader.getInstance().setDownloadListener(null);
 
         } catch (Throwable t) {
         }
@@ -70,7 +70,7 @@ public class APPUPDataActivity extends BaseActivity {
         try {
             // A mandatory update or one already in progress starts downloading right away
             if (ActivityStack.updateInfo.is_necessary()
-                    || NetworkChecker.getInstance().downloading) {
+                    || AppUpdateDownloader.getInstance().downloading) {
                 APPData();
 
             } else {
@@ -119,7 +119,7 @@ public class APPUPDataActivity extends BaseActivity {
 
         // The listener is registered before startDownload so no early callback of this attempt is
         // missed.
-        NetworkChecker.getInstance().setDownloadListener(new NetworkChecker.DownloadListener() {
+        AppUpdateDownloader.getInstance().setDownloadListener(new AppUpdateDownloader.DownloadListener() {
 
             @Override
             public void onProgress(final int progress) {
@@ -147,7 +147,7 @@ public class APPUPDataActivity extends BaseActivity {
             }
         });
 
-        NetworkChecker.getInstance().startDownload(ZendevoApplication.getInstance(),
+        AppUpdateDownloader.getInstance().startDownload(ZendevoApplication.getInstance(),
                 ActivityStack.updateInfo.getDownloadUri(),
                 getString(R.string.s_application_download_failed));
     }

@@ -22,9 +22,9 @@ import log.Logger2;
  * Downloads a new app version (APK) and hands it to the system installer, reporting progress to
  * the update screen.
  */
-public class NetworkChecker {
+public class AppUpdateDownloader {
     private static final String TAG = "NetworkChecker";
-    private static final NetworkChecker INSTANCE = new NetworkChecker();
+    private static final AppUpdateDownloader INSTANCE = new AppUpdateDownloader();
 
     /**
      * What the update screen shows.
@@ -47,7 +47,7 @@ public class NetworkChecker {
     public volatile boolean downloading;
     private volatile DownloadListener listener;
 
-    public static NetworkChecker getInstance() {
+    public static AppUpdateDownloader getInstance() {
         return INSTANCE;
     }
 
