@@ -19,10 +19,10 @@ import java.util.Map;
 
 import ad.model.AdItem;
 import callback.RewardCallback;
-import helper.ExposureTracker;
+import helper.AdHandover;
 
 /**
- * Plays the rewarded ads handed over through ExposureTracker, one after the other; closing the
+ * Plays the rewarded ads handed over through AdHandover, one after the other; closing the
  * last one ends the activity. An ad of the group held by a TemplateAdLoader is drawn by
  * TemplateRewardView, a plain AdItem by RewardView. The "orientation" extra (the caller's
  * orientation) picks the landscape page. Errors go to the ad's interaction listener.
@@ -35,7 +35,7 @@ public class QyRewardActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bundle = ExposureTracker.takeRewardBundle();
+        bundle = AdHandover.takeRewardBundle();
         if (bundle == null || bundle.getAds() == null || bundle.getAds().isEmpty()) {
             finish();
             return;

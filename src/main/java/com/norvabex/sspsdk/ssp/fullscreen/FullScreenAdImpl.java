@@ -11,7 +11,7 @@ import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
 import com.norvabex.sspsdk.feedback.ErrorReporter;
 import com.norvabex.sspsdk.internal.callback.AdClickListener;
-import helper.ExposureTracker;
+import helper.AdHandover;
 
 import java.util.Map;
 
@@ -90,7 +90,7 @@ class FullScreenAdImpl implements IQyFullScreenAd {
         } else if (imageView == null) {
             controller.onShowError("view is null");
         } else {
-            ExposureTracker.track(this);
+            AdHandover.track(this);
             Intent intent = new Intent(context, QyFullActivity.class);
             intent.addFlags(268435456);
             context.startActivity(intent);

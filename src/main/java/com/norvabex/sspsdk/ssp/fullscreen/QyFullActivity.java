@@ -8,10 +8,10 @@ import android.view.WindowManager;
 
 import com.norvabex.sspsdk.internal.callback.AdClickListener;
 
-import helper.ExposureTracker;
+import helper.AdHandover;
 
 /**
- * Shows the full-screen ad handed over through ExposureTracker: its view, built on the loaded
+ * Shows the full-screen ad handed over through AdHandover: its view, built on the loaded
  * cover image (a video ad's on its clip, which it plays), fills the activity. The close icon (or
  * its countdown) and back close it.
  */
@@ -21,7 +21,7 @@ public class QyFullActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Object tracked = ExposureTracker.takeFullScreenAd();
+        Object tracked = AdHandover.takeFullScreenAd();
         if (!(tracked instanceof FullScreenAdImpl)) {
             finish();
             return;

@@ -13,7 +13,7 @@ import com.norvabex.sspsdk.ssp.activity.QyTrueViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.ExposureTracker;
+import helper.AdHandover;
 import ad.model.AdItem;
 import log.Logger2;
 
@@ -73,7 +73,7 @@ class RewardTrueViewAd extends BaseRewardAd {
             // The listener and bundle are handed over before the activity starts, so they are in
             // place when it reads them.
             adList.listener = adListener;
-            ExposureTracker.put(adList);
+            AdHandover.put(adList);
             // 跳转activity
             Intent activityIntent;
             if (isTrueView) {

@@ -6,7 +6,7 @@ import com.norvabex.sspsdk.ssp.reward.RewardAdBundle;
  * Hands an ad that is about to be shown to the activity that shows it: the ad is put here
  * right before the activity starts, and the activity takes it (once) in onCreate.
  */
-public class ExposureTracker {
+public class AdHandover {
 
     private static RewardAdBundle rewardBundle;
     private static Object fullScreenAd;
