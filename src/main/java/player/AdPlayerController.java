@@ -211,7 +211,7 @@ public class AdPlayerController {
     }
 
     /** What the player reports to: the controller of the ad it plays. */
-    static class PlayerCallback implements AdResponse {
+    static class PlayerCallback implements SspPlayerCallback {
         final AdPlayerController adSlot;
 
         PlayerCallback(AdPlayerController adSlot) {

@@ -33,7 +33,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
     private static int prepareTimeout = 20 * 1000;
     int sourceId = 0;
     MediaPlayer mediaPlayer = null;
-    private AdResponse callback = null;
+    private SspPlayerCallback callback = null;
     /**
      * Set when the 110 message fires, so a prepare that completes later is ignored by onPrepared.
      * Cleared each time a new source is prepared.
@@ -55,7 +55,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
      */
     private final Handler playerHandler;
 
-    SspPlayer(AdResponse adResponse) {
+    SspPlayer(SspPlayerCallback adResponse) {
         callback = adResponse;
         playerHandler = new Handler(ThreadPool.getPlayerLooper());
         createPlayer();
@@ -242,7 +242,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         if (callback != null) {
             ThreadPool.getCallbackExecutor().execute(new Runnable() {
                 public void run() {
-                    AdResponse adResponse = callback;
+                    SspPlayerCallback adResponse = callback;
                     final int errorWhat = what;
                     final int errorExtra = extra;
                     AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) adResponse;
@@ -289,7 +289,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         if (callback != null) {
             ThreadPool.getCallbackExecutor().execute(new Runnable() {
                 public void run() {
-                    AdResponse adResponse = callback;
+                    SspPlayerCallback adResponse = callback;
                     final int infoWhat = what;
                     AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) adResponse;
                     playerCallback.adSlot.adInfo.toString();
@@ -376,7 +376,7 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         if (callback != null) {
             ThreadPool.getCallbackExecutor().execute(new Runnable() {
                 public void run() {
-                    AdResponse adResponse = callback;
+                    SspPlayerCallback adResponse = callback;
                     final int videoWidth = width;
                     final int videoHeight = height;
                     AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) adResponse;

@@ -5,5 +5,5 @@ package player;
  * size, completion and errors). The player hands them to its AdPlayerController through
  * {@link AdPlayerController.PlayerCallback}.
  */
-interface AdResponse {
+interface SspPlayerCallback {
 }
