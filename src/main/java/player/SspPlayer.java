@@ -55,8 +55,8 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
      */
     private final Handler playerHandler;
 
-    SspPlayer(SspPlayerCallback adResponse) {
-        callback = adResponse;
+    SspPlayer(SspPlayerCallback sspCallback) {
+        callback = sspCallback;
         playerHandler = new Handler(ThreadPool.getPlayerLooper());
         createPlayer();
     }
@@ -242,10 +242,10 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         if (callback != null) {
             ThreadPool.getCallbackExecutor().execute(new Runnable() {
                 public void run() {
-                    SspPlayerCallback adResponse = callback;
+                    SspPlayerCallback sspCallback = callback;
                     final int errorWhat = what;
                     final int errorExtra = extra;
-                    AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) adResponse;
+                    AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) sspCallback;
                     Logger2.error("ssp_player", playerCallback.adSlot.adInfo.toString() + ", onError \u2014\u2014> STATE_ERROR \u2014\u2014\u2014\u2014 what\uff1a" + errorWhat + ", extra: " + errorExtra, (Throwable) null);
                     // When either value is -38, the error is only logged, with no state change and
                     // no report.
@@ -289,9 +289,9 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         if (callback != null) {
             ThreadPool.getCallbackExecutor().execute(new Runnable() {
                 public void run() {
-                    SspPlayerCallback adResponse = callback;
+                    SspPlayerCallback sspCallback = callback;
                     final int infoWhat = what;
-                    AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) adResponse;
+                    AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) sspCallback;
                     playerCallback.adSlot.adInfo.toString();
                     int lastState = playerCallback.adSlot.state;
                     if (infoWhat == 3) {
@@ -376,10 +376,10 @@ class SspPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComplet
         if (callback != null) {
             ThreadPool.getCallbackExecutor().execute(new Runnable() {
                 public void run() {
-                    SspPlayerCallback adResponse = callback;
+                    SspPlayerCallback sspCallback = callback;
                     final int videoWidth = width;
                     final int videoHeight = height;
-                    AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) adResponse;
+                    AdPlayerController.PlayerCallback playerCallback = (AdPlayerController.PlayerCallback) sspCallback;
                     if (playerCallback.adSlot.renderView != null) {
                         VideoRenderView.class.cast(playerCallback.adSlot.renderView).getClass();
                     }
