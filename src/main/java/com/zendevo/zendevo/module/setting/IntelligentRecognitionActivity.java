@@ -48,7 +48,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import request.ActivateGrantRequest;
-import request.ApiRequest;
+import request.AiLabelsRequest;
 import request.CloudGrantRequest;
 import request.CloudServiceQueryRequest;
 import request.CloudServiceRequest;
@@ -339,7 +339,7 @@ public class IntelligentRecognitionActivity extends BaseActivity {
      * unchanged.
      */
     public void getAILabels() {
-        ApiRequest labelsRequest = new ApiRequest();
+        AiLabelsRequest labelsRequest = new AiLabelsRequest();
         RequestManager.getInstance().enqueue(
                 RequestManager.createRequest(
                         new ResponseListener() {

@@ -5,9 +5,9 @@ import org.json.JSONException;
 /**
  * Generic keyed store on the server: the AI labels turned on or off, by id. Result: JSONObject.
  */
-public class ApiRequest extends BaseRequest {
+public class AiLabelsRequest extends BaseRequest {
 
-    public ApiRequest() {
+    public AiLabelsRequest() {
         super("GetAiLabels", "/store/get/aiLabels");
     }
 
