@@ -23,7 +23,7 @@ import com.ivyiot.IvySmart.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import request.JsonRequest;
+import request.SetAudioBellRequest;
 import request.AudioBellQueryRequest;
 
 import adapters.CommentAdapter;
@@ -265,7 +265,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
         audioBellDevice.setAudioBellDevices(bellDevices);
         String json = new Gson().toJson(audioBellDevice);
 
-        JsonRequest jsonRequest = new JsonRequest(json, 1);
+        SetAudioBellRequest jsonRequest = new SetAudioBellRequest(json, 1);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int what, String msg) {
@@ -303,7 +303,7 @@ public class RingNotificationSettingActivity extends BaseActivity {
         bellDevices.add(audioBellDevice1);
         audioBellDevice.setAudioBellDevices(bellDevices);
         String json = new Gson().toJson(audioBellDevice);
-        JsonRequest jsonRequest = new JsonRequest(json, 1);
+        SetAudioBellRequest jsonRequest = new SetAudioBellRequest(json, 1);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int what, String msg) {

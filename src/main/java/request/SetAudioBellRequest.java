@@ -6,9 +6,9 @@ import com.zendevo.zendevo.entity.AudioBellDevice;
  * Generic keyed store on the server: the ring tone a camera plays on the bells, an
  * AudioBellDevice as JSON ({@code type} 1: audio bell), kept for the camera of its first entry.
  */
-public class JsonRequest extends BaseRequest {
+public class SetAudioBellRequest extends BaseRequest {
 
-    public JsonRequest(String json, int type) {
+    public SetAudioBellRequest(String json, int type) {
         super("SetAudioBell", "/store/set/audioBell");
         put("mac", cameraOf(json));
         put("json", json);
