@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import request.MessageFilterRequest;
-import request.MacAddressRequest;
+import request.PushIntervalRequest;
 
 import adapters.CommentAdapter;
 
@@ -171,7 +171,7 @@ public class AlarmPushIntervalDurationActivity extends BaseActivity {
                 }
             });
         } else {
-            MacAddressRequest request = new MacAddressRequest(camera.getMacAddr());
+            PushIntervalRequest request = new PushIntervalRequest(camera.getMacAddr());
             RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object result) {

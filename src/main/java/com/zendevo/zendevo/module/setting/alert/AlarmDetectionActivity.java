@@ -50,7 +50,7 @@ import java.util.concurrent.Semaphore;
 
 import org.json.JSONObject;
 
-import request.MacAddressRequest;
+import request.PushIntervalRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -910,7 +910,7 @@ public class AlarmDetectionActivity extends BaseActivity implements View.OnClick
                 }
             });
         } else {
-            MacAddressRequest request = new MacAddressRequest(currCam.getMacAddr());
+            PushIntervalRequest request = new PushIntervalRequest(currCam.getMacAddr());
             RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int httpCode, String errorContent) {

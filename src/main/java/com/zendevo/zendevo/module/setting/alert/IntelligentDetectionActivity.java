@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 import presenter2.DetectConfigPresenter;
 
-import request.MacAddressRequest;
+import request.PushIntervalRequest;
 import request.MessageFilterRequest;
 
 import adapter.SmartSwitchAdapter;
@@ -1935,7 +1935,7 @@ public class IntelligentDetectionActivity extends BaseActivity implements View.O
                 }
             });
         }else {
-            MacAddressRequest request = new MacAddressRequest(currCam.getMacAddr());
+            PushIntervalRequest request = new PushIntervalRequest(currCam.getMacAddr());
             RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int errorCode, String error) {

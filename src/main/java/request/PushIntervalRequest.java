@@ -8,11 +8,11 @@ import org.json.JSONException;
  * what MessageFilterRequest stored (key "messageFilter", a "list" of {mac, interval, oemCode}).
  * Result: Integer (0 when never set).
  */
-public class MacAddressRequest extends BaseRequest {
+public class PushIntervalRequest extends BaseRequest {
 
     private final String mac;
 
-    public MacAddressRequest(String mac) {
+    public PushIntervalRequest(String mac) {
         super("GetPushInterval", "/store/get/messageFilter");
         this.mac = mac;
     }
