@@ -25,7 +25,7 @@ import com.ivyiot.IvySmart.R;
 
 import java.util.HashMap;
 
-import request.DeviceStatusRequest;
+import request.SetVoiceDeviceStatusRequest;
 import request.SmartDeviceConfigRequest;
 
 import network.ResponseInfo;
@@ -259,7 +259,7 @@ public class AlexaControlActivity extends BaseActivity {
         }
 
         showProgress();
-        DeviceStatusRequest baseRequest = new DeviceStatusRequest(currCam.getMacAddr(),status,deviceType);
+        SetVoiceDeviceStatusRequest baseRequest = new SetVoiceDeviceStatusRequest(currCam.getMacAddr(),status,deviceType);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo response, Object reserved) {

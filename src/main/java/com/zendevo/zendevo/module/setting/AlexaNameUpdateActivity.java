@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 import log.Logger2;
 
-import request.DeviceStatusRequest;
+import request.SetVoiceDeviceStatusRequest;
 import request.ServerInfoRequest;
 import request.UpdateNameRequest;
 
@@ -292,7 +292,7 @@ public class AlexaNameUpdateActivity extends BaseActivity {
         this.showProgress();
         // The request sends the camera's own MAC; the macAddr parameter only guards against an
         // empty value.
-        DeviceStatusRequest  deviceStatusRequest = new DeviceStatusRequest(currCam.getMacAddr(), flag, smart_device_type);
+        SetVoiceDeviceStatusRequest  deviceStatusRequest = new SetVoiceDeviceStatusRequest(currCam.getMacAddr(), flag, smart_device_type);
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo response, int error,String errMessage) {

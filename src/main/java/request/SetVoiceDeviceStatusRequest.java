@@ -3,9 +3,9 @@ package request;
 /**
  * Generic keyed store on the server: whether a camera is offered to the voice assistant.
  */
-public class DeviceStatusRequest extends BaseRequest {
+public class SetVoiceDeviceStatusRequest extends BaseRequest {
 
-    public DeviceStatusRequest(String mac, int status, String deviceType) {
+    public SetVoiceDeviceStatusRequest(String mac, int status, String deviceType) {
         super("SetVoiceDeviceStatus", "/store/set/voiceDeviceStatus");
         put("mac", mac);
         put("status", status);
