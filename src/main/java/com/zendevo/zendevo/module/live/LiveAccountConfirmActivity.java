@@ -46,7 +46,7 @@ import prefs.AppSettings;
 import java.util.HashMap;
 import java.util.Map;
 
-import request.ChangePasswordRequest2;
+import request.NvrCredentialsRequest;
 import request.StationCredentialsRequest;
 import request.CameraCredentialsRequest;
 
@@ -538,7 +538,7 @@ public class LiveAccountConfirmActivity extends BaseActivity {
 
                         // Sends the typed user name and password, not the values read back from
                         // nvr.
-                        ChangePasswordRequest2 loginTask = new ChangePasswordRequest2(nvr, username, password);
+                        NvrCredentialsRequest loginTask = new NvrCredentialsRequest(nvr, username, password);
                         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo response, Object data) {

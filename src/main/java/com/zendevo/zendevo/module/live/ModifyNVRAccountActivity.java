@@ -25,7 +25,7 @@ import com.ivyiot.IvySmart.R;
 import util.ActivityNavigator;
 import app.util.CommonUtils;
 
-import request.ChangePasswordRequest2;
+import request.NvrCredentialsRequest;
 
 import network.RequestManager;
 import network.ResponseInfo;
@@ -117,7 +117,7 @@ public class ModifyNVRAccountActivity extends BaseActivity implements View.OnCli
 
 	/**
 	 * The save has two steps. The new login is first written to the NVR through the SDK. Only
-	 * after that succeeds is the change sent to the server with ChangePasswordRequest2.
+	 * after that succeeds is the change sent to the server with NvrCredentialsRequest.
 	 */
 	private void saveNewPwd() {
 		if (valInput()) {
@@ -133,7 +133,7 @@ public class ModifyNVRAccountActivity extends BaseActivity implements View.OnCli
 						hideProgress("");
 						return;
 					}
-					ChangePasswordRequest2 request = new ChangePasswordRequest2(mNVR, username, password);
+					NvrCredentialsRequest request = new NvrCredentialsRequest(mNVR, username, password);
 					RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 						@Override
 						public void onResponseFailed(ResponseInfo info, int errorCode, String msg) {

@@ -27,7 +27,7 @@ import log.Logger2;
 
 import prefs.AppSettings;
 
-import request.ChangePasswordRequest2;
+import request.NvrCredentialsRequest;
 
 import network.RequestManager;
 
@@ -130,7 +130,7 @@ public class LiveVideoFramePresenter {
             public void onResult(Object data) {
                 // Runs only after the NVR accepted the new password, so the server copy is never
                 // changed for a device that kept the old one.
-                final ChangePasswordRequest2 requestController = new ChangePasswordRequest2(nvr, nvr.getUserName(), password);
+                final NvrCredentialsRequest requestController = new NvrCredentialsRequest(nvr, nvr.getUserName(), password);
                 RequestManager.getInstance()
                         .enqueue(RequestManager.createRequest(null, requestController).build());
                 loginNvrAndOpen(channel, streamType, nvr);

@@ -24,7 +24,7 @@ import com.ivyiot.IvySmart.R;
 
 import util.ActivityNavigator;
 
-import request.ChangePasswordRequest2;
+import request.NvrCredentialsRequest;
 
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -177,7 +177,7 @@ public class NVRSecuritySettingActivity extends BaseActivity implements View.OnC
                         // for the status refresh.
                         new FosNVRMethodImplToNVR().loginNVR(mNVR, null);
 
-                        ChangePasswordRequest2 request = new ChangePasswordRequest2(mNVR, et_camera_username_new.getText(), et_camera_password_new1.getText());
+                        NvrCredentialsRequest request = new NvrCredentialsRequest(mNVR, et_camera_username_new.getText(), et_camera_password_new1.getText());
                         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                             @Override
                             public void onResponseSucceed(ResponseInfo responseInfo, Object response) {

@@ -5,9 +5,9 @@ import com.zendevo.zendevo.entity.nvr.NVR;
 /**
  * Keeps the NVR's new user name and password with the device on the server.
  */
-public class ChangePasswordRequest2 extends BaseRequest {
+public class NvrCredentialsRequest extends BaseRequest {
 
-    public ChangePasswordRequest2(NVR nvr, CharSequence username, CharSequence password) {
+    public NvrCredentialsRequest(NVR nvr, CharSequence username, CharSequence password) {
         super("SetDeviceCredentials", "/device/credentials");
         put("id", nvr.getMacAddr());
         put("username", username == null ? null : username.toString());
