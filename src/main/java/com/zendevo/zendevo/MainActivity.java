@@ -145,7 +145,7 @@ import request.DoubleSwitchRequest;
 import request.TimeZoneRequest;
 import request.RefreshAccountRequest;
 import request.ServerFeatureRequest;
-import request.SkillStatusRequest2;
+import request.AlexaSkillStatusRequest;
 import request.GrayFeatureRequest;
 import request.InitRequest;
 import request.MqttCertRequest;
@@ -723,7 +723,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         RefreshAccountRequest refreshAccountRequest = new RefreshAccountRequest();
         RequestManager.getInstance().enqueue(RequestManager.createRequest(null, refreshAccountRequest).build(), GetBindRelationEntity);
 
-        SkillStatusRequest2 skillStatusRequest2 = new SkillStatusRequest2();
+        AlexaSkillStatusRequest skillStatusRequest2 = new AlexaSkillStatusRequest();
         RequestManager.getInstance().enqueue(RequestManager.createRequest(null, skillStatusRequest2).build());
 
         UserInfoRequest userInfoRequest = new UserInfoRequest();

@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import request.AlexaLinkRequest;
-import request.SkillStatusRequest2;
+import request.AlexaSkillStatusRequest;
 import request.AlexaSupportRequest;
 
 import network.ResponseInfo;
@@ -123,7 +123,7 @@ public class AlexaAccountLinkActivity extends BaseActivity {
 
     private void GetSkillEnableStatus() {
 
-        SkillStatusRequest2 request = new SkillStatusRequest2();
+        AlexaSkillStatusRequest request = new AlexaSkillStatusRequest();
         ResponseListener alexaEnableStatusResponseListener = new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo resultInfo, Object result) {

@@ -8,9 +8,9 @@ import org.json.JSONException;
  * Generic keyed store on the server: whether the voice-assistant skill is linked. Result: Boolean,
  * also kept in Account.
  */
-public class SkillStatusRequest2 extends BaseRequest {
+public class AlexaSkillStatusRequest extends BaseRequest {
 
-    public SkillStatusRequest2() {
+    public AlexaSkillStatusRequest() {
         super("GetAlexaSkillStatus", "/store/get/alexaSkill");
     }
 
