@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import request.AlexaLinkRequest;
-import request.SkillStatusRequest;
+import request.GoogleSkillStatusRequest;
 import request.AlexaSupportRequest;
 
 import network.ResponseInfo;
@@ -142,7 +142,7 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
 
         } else {
 
-            SkillStatusRequest skillStatusRequest = new SkillStatusRequest();
+            GoogleSkillStatusRequest skillStatusRequest = new GoogleSkillStatusRequest();
 
             RequestManager.getInstance().enqueue(RequestManager.createRequest(
                     new ResponseListener() {

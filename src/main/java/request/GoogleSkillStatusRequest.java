@@ -8,9 +8,9 @@ import org.json.JSONException;
  * Generic keyed store on the server: whether the Google assistant link is on. Result: Boolean,
  * also kept in Account.
  */
-public class SkillStatusRequest extends BaseRequest {
+public class GoogleSkillStatusRequest extends BaseRequest {
 
-    public SkillStatusRequest() {
+    public GoogleSkillStatusRequest() {
         super("GetGoogleSkillStatus", "/store/get/googleSkill");
     }
 
