@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import request.DefenseControlRequest;
-import request.DeviceStatusRequest2;
+import request.IotDeviceStatusRequest;
 import request.GatewayStatusRequest;
 import request.GetRingBellPropertiesRequest;
 import request.GetOfflineMessageEntity;
@@ -103,7 +103,7 @@ public abstract class IotDeviceViews {
             }
             i++;
         }
-        DeviceStatusRequest2 request = new DeviceStatusRequest2(stringBuffer.toString());
+        IotDeviceStatusRequest request = new IotDeviceStatusRequest(stringBuffer.toString());
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseFailed(ResponseInfo responseInfo, int i, String s) {

@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import request.DefenseControlRequest;
-import request.DeviceStatusRequest2;
+import request.IotDeviceStatusRequest;
 import request.GatewayStatusRequest;
 
 import network.RequestManager;
@@ -467,7 +467,7 @@ public class GatewayDetailActivity2 extends BaseActivity implements View.OnClick
      * differs from the one last stored.
      */
     public void checkIotStatus() {
-        DeviceStatusRequest2 request = new DeviceStatusRequest2(mGateway.getIvid());
+        IotDeviceStatusRequest request = new IotDeviceStatusRequest(mGateway.getIvid());
 
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
 

@@ -6,9 +6,9 @@ import org.json.JSONException;
  * The last report time of IoT devices (ivids separated by commas). Result: JSONArray of {ivid,
  * lastTime}.
  */
-public class DeviceStatusRequest2 extends BaseRequest {
+public class IotDeviceStatusRequest extends BaseRequest {
 
-    public DeviceStatusRequest2(String ivids) {
+    public IotDeviceStatusRequest(String ivids) {
         super("GetDeviceStatus", "/device/status");
         put("ivids", ivids);
     }
