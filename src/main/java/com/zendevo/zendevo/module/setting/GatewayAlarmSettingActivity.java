@@ -26,7 +26,7 @@ import popup.SettingPopupWindow;
 import request.GetAlarmDurationRequest;
 import request.GetAlarmSettingsRequest;
 import request.SetAlarmDurationRequest;
-import request.SetDeviceInfoRequest;
+import request.SetAlarmSettingsRequest;
 import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -99,7 +99,7 @@ public class GatewayAlarmSettingActivity extends BaseActivity implements View.On
      */
     private void performSetting(String settingType, final int status, final ToggleButton toggleButton) {
         showProgress();
-        SetDeviceInfoRequest request = new SetDeviceInfoRequest(mGateway.getIvid(), getDeviceBaseInfoStr(settingType, status));
+        SetAlarmSettingsRequest request = new SetAlarmSettingsRequest(mGateway.getIvid(), getDeviceBaseInfoStr(settingType, status));
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object obj) {

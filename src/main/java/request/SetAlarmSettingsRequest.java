@@ -9,9 +9,9 @@ import java.util.Iterator;
  * Generic keyed store on the server (merged): sets a gateway's alarm warnings, given as a JSON
  * object.
  */
-public class SetDeviceInfoRequest extends BaseRequest {
+public class SetAlarmSettingsRequest extends BaseRequest {
 
-    public SetDeviceInfoRequest(String ivid, String settings) {
+    public SetAlarmSettingsRequest(String ivid, String settings) {
         super("SetGatewayAlarmSettings", "/store/merge/gatewayAlarmSettings");
         put("ivid", ivid);
         putAll(settings);
