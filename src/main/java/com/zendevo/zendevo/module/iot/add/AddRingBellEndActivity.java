@@ -55,7 +55,7 @@ import request.DeviceRequestSetup;
 import request.TslLanguageQueryRequest;
 import request.DeviceListRequest;
 import request.SetPropertyRequest;
-import request.AddInfoQueryRequest2;
+import request.IotBindQueryRequest;
 
 import network.ResponseInfo;
 import network.ResponseListener;
@@ -435,7 +435,7 @@ public class AddRingBellEndActivity extends BaseActivity {
     private final Runnable queryAddInfoTask = new Runnable() {
         @Override
         public void run() {
-            AddInfoQueryRequest2 cloudRequest = new AddInfoQueryRequest2(mIvid);
+            IotBindQueryRequest cloudRequest = new IotBindQueryRequest(mIvid);
             RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override
                 public void onResponseSucceed(ResponseInfo mReqProperty, Object response) {

@@ -7,9 +7,9 @@ import org.json.JSONException;
  * bound to it). Result: String, its id; error 110002 while the device is not online yet, 20042 when
  * another account has it.
  */
-public class AddInfoQueryRequest2 extends BaseRequest {
+public class IotBindQueryRequest extends BaseRequest {
 
-    public AddInfoQueryRequest2(String ivid) {
+    public IotBindQueryRequest(String ivid) {
         super("QueryBindToken", "/device/bind/query");
         put("ivid", ivid);
     }
