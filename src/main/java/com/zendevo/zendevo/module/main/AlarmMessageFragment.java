@@ -95,7 +95,7 @@ import log.Logger2;
 
 import prefs.AppSettings;
 
-import request.GetMessageServerEntity;
+import request.GetAllOfflineMessageEntity;
 import request.GetOfflineMessageEntity;
 import request.GetPushSubscribeStatusEntity;
 import request.GetRichMediaTokenEntity;
@@ -2003,7 +2003,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		adapterCalendar = new CalendarViewAdapter(views);
 		setViewPager();
 
-		GetMessageServerEntity entity = new GetMessageServerEntity();
+		GetAllOfflineMessageEntity entity = new GetAllOfflineMessageEntity();
 		RequestManager.getInstance().enqueue(RequestManager.createRequest(null, entity).build());
 
 		// 双击标题栏回到列表顶部

@@ -5,9 +5,9 @@ import org.json.JSONException;
 /**
  * All offline alarm messages of the account. Result: JSONArray of messages.
  */
-public class GetMessageServerEntity extends BaseRequest {
+public class GetAllOfflineMessageEntity extends BaseRequest {
 
-    public GetMessageServerEntity() {
+    public GetAllOfflineMessageEntity() {
         super("get_offline_message_all", "/message/offline");
     }
 
