@@ -11,7 +11,7 @@ public class AdHandover {
     private static RewardAdBundle rewardBundle;
     private static Object fullScreenAd;
 
-    public static synchronized void put(RewardAdBundle bundle) {
+    public static synchronized void putRewardBundle(RewardAdBundle bundle) {
         rewardBundle = bundle;
     }
 
@@ -23,7 +23,7 @@ public class AdHandover {
     }
 
     /** The full-screen ad (the SDK's own ad object) about to be shown. */
-    public static synchronized void track(Object ad) {
+    public static synchronized void putFullScreenAd(Object ad) {
         fullScreenAd = ad;
     }
 

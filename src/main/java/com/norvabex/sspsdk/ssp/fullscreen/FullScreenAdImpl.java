@@ -90,7 +90,7 @@ class FullScreenAdImpl implements IQyFullScreenAd {
         } else if (imageView == null) {
             controller.onShowError("view is null");
         } else {
-            AdHandover.track(this);
+            AdHandover.putFullScreenAd(this);
             Intent intent = new Intent(context, QyFullActivity.class);
             intent.addFlags(268435456);
             context.startActivity(intent);

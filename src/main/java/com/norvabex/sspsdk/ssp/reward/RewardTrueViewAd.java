@@ -73,7 +73,7 @@ class RewardTrueViewAd extends BaseRewardAd {
             // The listener and bundle are handed over before the activity starts, so they are in
             // place when it reads them.
             adList.listener = adListener;
-            AdHandover.put(adList);
+            AdHandover.putRewardBundle(adList);
             // 跳转activity
             Intent activityIntent;
             if (isTrueView) {
