@@ -53,7 +53,7 @@ public class DialogController {
 	}
 
 	public boolean isChecked(int resId) {
-		return helper.isChecked2(resId);
+		return helper.isChecked(resId);
 	}
 
 	public Window getWindow() {
@@ -65,7 +65,7 @@ public class DialogController {
 	}
 
 	public void setChecked(int resId, boolean checked) {
-		helper.setChecked2(resId, checked);
+		helper.setChecked(resId, checked);
 	}
 
 	public void setVisibility(int resId, int visibility) {

@@ -35,7 +35,7 @@ public class DialogViewHelper {
 	 * Returns false only when no layout is set. A missing id, or a view that is not a CheckBox,
 	 * throws IllegalArgumentException.
 	 */
-	public boolean isChecked2(int resId) {
+	public boolean isChecked(int resId) {
 		if (rootView == null) {
 			return false;
 		}
@@ -47,7 +47,7 @@ public class DialogViewHelper {
 		}
 	}
 
-	public void setChecked2(int resId, boolean isChecked) {
+	public void setChecked(int resId, boolean isChecked) {
 		if (rootView == null) {
 			return;
 		}
