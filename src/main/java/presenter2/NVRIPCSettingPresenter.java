@@ -247,7 +247,7 @@ public class NVRIPCSettingPresenter {
         });
     }
 
-    public void setLedEnable2(final int deviceChannel, final int type, final int value) {
+    public void setLedEnable(final int deviceChannel, final int type, final int value) {
         // On success the view is set from the requested value, not from the device's reply.
         // Failures call setFailUI and leave the LED state unchanged.
         sdk.setLedEnable(deviceChannel, type, value, new SdkCallback() {

@@ -488,7 +488,7 @@ public class NVRIPCSettingActivity extends BaseActivity implements NVRIPCSetting
                 if (mTbLedStatus.isChecked()) {
                     ledEnableValue = 1;
                 }
-                ipcSettingPresenter.setLedEnable2(mNvr.getSDKHandler(), mChannel, ledEnableValue);
+                ipcSettingPresenter.setLedEnable(mNvr.getSDKHandler(), mChannel, ledEnableValue);
                 break;
 
             default:
