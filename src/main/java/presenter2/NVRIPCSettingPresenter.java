@@ -42,8 +42,8 @@ public class NVRIPCSettingPresenter {
      * Reads "isEnable" from the SDK result, where 1 means on and any other value means off. Errors
      * are ignored, so the view keeps its current state.
      */
-    public void loadLedEnable(int tutkIndex,int type) {
-        sdk.getLedEnable(tutkIndex, type, new SdkCallback() {
+    public void loadLedEnable(int handle,int channel) {
+        sdk.getLedEnable(handle, channel, new SdkCallback() {
             @Override
             public void onResult(Object objResult) {
                 if (null != objResult) {
@@ -105,8 +105,8 @@ public class NVRIPCSettingPresenter {
         }
     }
 
-    public void getSmartTrackingConfig(int deviceChannel,int nvrType) {
-        sdk.getSmartTrackingConfig(deviceChannel, nvrType, new SdkCallback() {
+    public void getSmartTrackingConfig(int handle,int channel) {
+        sdk.getSmartTrackingConfig(handle, channel, new SdkCallback() {
 
             @Override
             public void onResult(Object objResult) {
@@ -203,10 +203,10 @@ public class NVRIPCSettingPresenter {
     /**
      * 重启设备
      */
-    public void reboot(int deviceChannel,int type) {
+    public void reboot(int handle,int channel) {
         // The view hears onRebootSuccess only on SDK success. Login and other errors both map to
         // onRebootFail.
-        sdk.rebootIpcDevice(deviceChannel, type, new SdkCallback() {
+        sdk.rebootIpcDevice(handle, channel, new SdkCallback() {
             @Override
             public void onResult(Object objResult) {
                 if (viewRef.get() != null) ((NVRIPCSettingView)viewRef.get()).onRebootSuccess();
@@ -224,9 +224,9 @@ public class NVRIPCSettingPresenter {
         });
     }
 
-    public void resetDevice(int deviceChannel,int type) {
+    public void resetDevice(int handle,int channel) {
         // Login and other errors both map to onResetFail.
-        sdk.resetIpcDevice(deviceChannel, type, new SdkCallback() {
+        sdk.resetIpcDevice(handle, channel, new SdkCallback() {
             @Override
             public void onResult(Object objResult) {
                 if (null != viewRef.get())
@@ -247,10 +247,10 @@ public class NVRIPCSettingPresenter {
         });
     }
 
-    public void setLedEnable(final int deviceChannel, final int type, final int value) {
+    public void setLedEnable(final int handle, final int channel, final int value) {
         // On success the view is set from the requested value, not from the device's reply.
         // Failures call setFailUI and leave the LED state unchanged.
-        sdk.setLedEnable(deviceChannel, type, value, new SdkCallback() {
+        sdk.setLedEnable(handle, channel, value, new SdkCallback() {
             @Override
             public void onResult(Object objResult) {
                 if (null != viewRef && null != viewRef.get())
@@ -271,11 +271,11 @@ public class NVRIPCSettingPresenter {
         });
     }
 
-    public void setSmartTrackingConfig(int deviceChannel,int type,int enable) {
+    public void setSmartTrackingConfig(int handle,int channel,int enable) {
         // On success the requested enable is echoed through onGetSmartTrackingConfigSuccess, so
         // the view treats a write like a fresh read. Failures call onSetSmartTrackingConfigFail
         // instead.
-        sdk.setSmartTrackingConfig(deviceChannel, type, enable, new SdkCallback() {
+        sdk.setSmartTrackingConfig(handle, channel, enable, new SdkCallback() {
 
             @Override
             public void onResult(Object objResult) {
