@@ -1295,11 +1295,11 @@ public class CameraSettingsPresenter {
     }
 
     /**
-     * Despite the name, this writes settings. Onvif devices get 1 or 0 through a single call.
-     * Other devices get the main stream format and then the sub stream format as two chained
-     * commands.
+     * Writes the Onvif switch that refreshOnvifStatus reads. Onvif devices get 1 or 0 through a
+     * single call. Other devices get the main stream format and then the sub stream format as two
+     * chained commands.
      */
-    public void refreshMainAndSubStreamFormat(final Camera camera, final boolean isToCheck) {
+    public void setOnvifStatus(final Camera camera, final boolean isToCheck) {
         if (camera == null) {
             return;
         }

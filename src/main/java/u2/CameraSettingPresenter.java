@@ -482,7 +482,7 @@ public class CameraSettingPresenter {
     }
 
     public void setOnvif(Camera camera, boolean enable) {
-        settings.refreshMainAndSubStreamFormat(camera, enable);
+        settings.setOnvifStatus(camera, enable);
     }
 
     public void setHdr(Camera camera, boolean enable) {

@@ -1904,7 +1904,7 @@ public class CameraSettingActivity extends BaseActivity implements View.OnClickL
                 AnalyticsTracker.getInstance().logCameraEvent(
                         tb_camera_onvif.isChecked() ? "onvif_on" : "onvif_off", null, currCam);
 
-                cameraSettingPresenter.refreshMainAndSubStreamFormat(currCam, tb_camera_onvif.isChecked());
+                cameraSettingPresenter.setOnvifStatus(currCam, tb_camera_onvif.isChecked());
                 break;
             case R.id.ly_breath_screen_setting:
                 if (currCam == null || reloginCamera()) {
