@@ -51,23 +51,23 @@ public abstract class BasePlayer {
                 || state == PlayerState.Paused;
     }
 
-    public abstract boolean isPlaying2();
+    public abstract boolean isPlaying();
 
-    public abstract void removeView2();
+    public abstract void removeView();
 
-    public void pause2() {
+    public void pause() {
     }
 
-    public abstract void play2();
+    public abstract void play();
 
-    public void release2() {
+    public void release() {
         timeoutHandler.removeCallbacksAndMessages(null);
     }
 
     public void resume() {
     }
 
-    public void stop2() {
+    public void stop() {
     }
 
     public abstract void setDataSource(String dataSource);

@@ -62,12 +62,12 @@ public final class ExoMedia3Player extends BasePlayer {
     }
 
     @Override
-    public final boolean isPlaying2() {
+    public final boolean isPlaying() {
         return this.exoPlayer.isPlaying();
     }
 
     @Override
-    public final void removeView2() {
+    public final void removeView() {
         AdFileLog.log("", "onRemovePlayer");
         try {
             final AdTextureView view = this.textureView;
@@ -80,8 +80,8 @@ public final class ExoMedia3Player extends BasePlayer {
     }
 
     @Override
-    public final void pause2() {
-        super.pause2();
+    public final void pause() {
+        super.pause();
         // Only a player that is actually playing is paused. The state is set before the player
         // call.
         if (this.exoPlayer.isPlaying()) {
@@ -96,7 +96,7 @@ public final class ExoMedia3Player extends BasePlayer {
     }
 
     @Override
-    public final void play2() {
+    public final void play() {
         try {
             AdFileLog.log("", "play start mState=" + this.state);
             PlayerState playerState = this.state;
@@ -128,8 +128,8 @@ public final class ExoMedia3Player extends BasePlayer {
     }
 
     @Override
-    public final void release2() {
-        super.release2();
+    public final void release() {
+        super.release();
         try {
             // Released is set first, so the state reads as released even if the player's release
             // throws.
@@ -159,8 +159,8 @@ public final class ExoMedia3Player extends BasePlayer {
     }
 
     @Override
-    public final void stop2() {
-        super.stop2();
+    public final void stop() {
+        super.stop();
 
         try {
             PlayerState playerState = this.state;

@@ -59,7 +59,7 @@ public final class AdxPlgSplashVideoView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         if (player != null) {
-            player.release2();
+            player.release();
             player = null;
         }
         super.onDetachedFromWindow();
@@ -93,7 +93,7 @@ public final class AdxPlgSplashVideoView extends FrameLayout {
             p.attachToLayout(this, AdViewAlign.Center);
             p.setVideoMute(true);
             p.setDataSource(url);
-            p.play2();
+            p.play();
         } catch (Throwable t) {
             AdLog.logException(t);
             run(onPlayErrorCallback);
