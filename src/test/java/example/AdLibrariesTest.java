@@ -774,7 +774,7 @@ public class AdLibrariesTest {
     public void aConfiguredWaterfallFillsTheCacheFromItsNetwork() throws Exception {
         AdServer.start();
         WaterfallConfig.getInstance().updateConfig("{\"native\":[{\"priority\":0,\"cids\":[{\"codeId\":\"wf-1\",\"price\":30,\"adnType\":8}]}]}");
-        AdConfigManager.getInstance().updateConfig2("{\"native\":[{\"codeId\":\"wf-1\",\"adnType\":8,\"adnAdType\":2}]}");
+        AdConfigManager.getInstance().updateConfig("{\"native\":[{\"codeId\":\"wf-1\",\"adnType\":8,\"adnAdType\":2}]}");
         assertEquals("has_token", AdConfigManager.getInstance().buildTokens(
                 java.util.Collections.singletonList(new SlotRequest("native", 3, null))).first);
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Holds the ADN code lists for each scene and builds bidding tokens from them. The lists come from
- * the "ladnc" cache or from updateConfig2.
+ * the "ladnc" cache or from updateConfig.
  */
 public class AdConfigManager {
     private static volatile AdConfigManager instance;
@@ -155,7 +155,7 @@ public class AdConfigManager {
      */
 
     private void loadCachedConfig() {// 缓存格式为 version||data，长度小于3或不含||时直接返回
-        // The version part is the digest written by updateConfig2, so resending an unchanged
+        // The version part is the digest written by updateConfig, so resending an unchanged
         // config is skipped after a restart.
         String siphon = PrefStore.getInstance(AppContext.getContext()).getString("ladnc");
         if(siphon == null || siphon.length() < 3) return;
@@ -170,7 +170,7 @@ public class AdConfigManager {
             // and the next update is applied.
             configVersion = siphon.substring(0,splitIndex);
 
-            parseConfig2(object);
+            parseConfig(object);
         }catch (Exception ex){
             Logger.e("ssp_sdk","UnionConfig(): ",ex);
         }
@@ -214,7 +214,7 @@ public class AdConfigManager {
      * never a mix. Scenes with a missing or empty array are dropped. On any exception the previous
      * map and the loaded flag stay unchanged.
      */
-    private void parseConfig2(JSONObject codeJson) {
+    private void parseConfig(JSONObject codeJson) {
         try {
             ConcurrentHashMap<String, List<AdnCode>> tempMap = new ConcurrentHashMap<>();
             Iterator<String> scenes = codeJson.keys();
@@ -273,7 +273,7 @@ public class AdConfigManager {
      * keeps its entries, but buildTokens reports "not_open". A payload whose digest equals the
      * current version is ignored.
      */
-    public void updateConfig2(String configJson) {
+    public void updateConfig(String configJson) {
         if(TextUtils.isEmpty(configJson)) {
             Logger.d("adn updateConfig(): close.");
             configVersion = null;
@@ -292,7 +292,7 @@ public class AdConfigManager {
         try {
             JSONObject configObject = new JSONObject(configJson);
             configVersion = md5Key;
-            parseConfig2(configObject);
+            parseConfig(configObject);
             PrefStore.getInstance(AppContext.getContext()).putString("ladnc",configVersion + "||"+ViewUtils.encode(configJson));
             
         } catch (JSONException e2) {
