@@ -59,7 +59,7 @@ public abstract class AdLoadRequest {
 
             this.reportType = 3;
             this.reason = needReplace?3:2;
-            callback.onError2(error, errorCode, message);
+            callback.onError(error, errorCode, message);
         } else {
             boolean needReplace = this.useCachedAd;
 
@@ -114,6 +114,6 @@ public abstract class AdLoadRequest {
     public interface Callback {
         void onSuccess(AdItem item);
 
-        void onError2(AdResponse source, int error, String msg);
+        void onError(AdResponse source, int error, String msg);
     }
 }

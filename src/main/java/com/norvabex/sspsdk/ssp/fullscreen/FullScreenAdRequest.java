@@ -44,7 +44,7 @@ public class FullScreenAdRequest {
             }
 
             @Override
-            public void onError2(AdResponse source, int error, String msg) {
+            public void onError(AdResponse source, int error, String msg) {
                 callback.onError(source, error, msg);
             }
         }).load(AdSlotType.FULL_SCREEN, slot);
