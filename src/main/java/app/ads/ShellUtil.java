@@ -10,7 +10,7 @@ public abstract class ShellUtil {
      * All stdout is read before waitFor, so the child does not block on a full pipe. On any
      * failure the lines read so far are returned, possibly none. The result is never null.
      */
-    public static List<String> exec2(String[] cmdarray) {
+    public static List<String> exec(String[] cmdarray) {
         List<String> out = new ArrayList<>();
         Process p = null;
         try {
