@@ -54,7 +54,7 @@ class HttpRequestExecutor {
                 val excutor = OkHttpRequestExecutor()
                 excutor.useMonitorClient = monitorClient
                 excutor.useTimeoutClient = disableClientCache
-                return excutor.execute3(request) as AdPair<Boolean, RequestError>
+                return excutor.execute(request) as AdPair<Boolean, RequestError>
             }
             // The start time is taken only on this path, after the fallback check.
             requestStartTime = SystemClock.elapsedRealtime()

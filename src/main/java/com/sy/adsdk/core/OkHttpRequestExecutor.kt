@@ -118,7 +118,7 @@ class OkHttpRequestExecutor {
      * buildErrorResult. The start time is taken before building, so time spent building counts in
      * the reported duration.
      */
-    fun execute3(dm: HttpRequest): AdPair<Boolean, RequestError?> {
+    fun execute(dm: HttpRequest): AdPair<Boolean, RequestError?> {
         val request: Request?
         try {
             requestStartTime = SystemClock.elapsedRealtime()
