@@ -92,7 +92,7 @@ public abstract class DownloadInstallMonitor {
             AdLog.exception(e);
         }
         // Each start pushes the 2-minute auto-release back to two minutes from now.
-        callSafely();
+        scheduleAutoRelease();
     }
 
     // --- 下载检测 ---
@@ -119,7 +119,7 @@ public abstract class DownloadInstallMonitor {
         } catch (Throwable e) {
             AdLog.exception(e);
         }
-        callSafely();
+        scheduleAutoRelease();
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class DownloadInstallMonitor {
      * Re-arms the release task: it cancels any pending run, then schedules a new one after 120000
      * ms (2 minutes).
      */
-    private static void callSafely() {
+    private static void scheduleAutoRelease() {
         try {
             mainHandler.removeCallbacks(releaseTask);
             mainHandler.postDelayed(releaseTask, 120000L);
