@@ -68,7 +68,7 @@ public final class ExoMedia3PlayerHolder {
     }
 
     /** Fetches the video into the cache in the background (the first call also opens the cache). */
-    public void play(Context context, String url) {
+    public void precache(Context context, String url) {
         if (url == null || url.length() == 0) {
             return;
         }

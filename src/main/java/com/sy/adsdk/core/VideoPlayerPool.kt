@@ -25,7 +25,7 @@ class VideoPlayerPool {
         try {
             val playerType = detectPlayerType(context)
             if(playerType == 1) {
-                ExoMedia3PlayerHolder.holder.value.play(context, url)
+                ExoMedia3PlayerHolder.holder.value.precache(context, url)
             } else if(playerType == 2) {
                 ExoGooglePlayerHolder.holder.value.play(context, url)
             } else if(settings != null && VideoSettings.isEnabled()) {
