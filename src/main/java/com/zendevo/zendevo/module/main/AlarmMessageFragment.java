@@ -267,7 +267,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 				return;
 			}
 			fragment.delete_select_hide();
-			fragment.performDelete();
+			fragment.refreshAfterDelete();
 			fragment.showWarningMessages();
 		}
 	}
@@ -1005,7 +1005,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 	 * leaves edit mode and asks for the push status again. Notifications are cleared when no
 	 * device is checked, or when a checked device matches the pushing device.
 	 */
-	public void performDelete() {
+	public void refreshAfterDelete() {
 		if (adapterAlarm != null && warnMsgs != null) {
 			Constant.hasAlarmMessage = true;
 			adapterAlarm.setData(warnMsgs);
@@ -1276,7 +1276,7 @@ public class AlarmMessageFragment extends MainBaseFragment implements View.OnCli
 		}
 	}
 
-	public void getAlarmMessageDetailDialog(Dialog mMessageDetailDialog) {
+	public void setAlarmMessageDetailDialog(Dialog mMessageDetailDialog) {
 		messageDetailDialog = mMessageDetailDialog;
 	}
 
