@@ -588,9 +588,9 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
                 showUnbindRingbellDialog();
                 break;
             case R.id.ly_reboot_camera:
-                // ringBellIsOnline returns true when the device is offline, and it has already
+                // ringBellOffline returns true when the device is offline, and it has already
                 // shown the message, so reboot is only offered to an online device.
-                if (ringBellIsOnline ())
+                if (ringBellOffline ())
                 {
                     return;
                 }
@@ -743,7 +743,7 @@ public class IOTRingBellActivity extends BaseActivity implements PropertyEditor.
     /**
      * 检查是否在线，离线提示并返回true
      */
-    private boolean ringBellIsOnline() {
+    private boolean ringBellOffline() {
         if (ringbell != null && ringbell.isIOTonline()) {
             return false;
         }
