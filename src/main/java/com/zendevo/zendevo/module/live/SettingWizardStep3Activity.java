@@ -63,8 +63,8 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
     private int mMode = FULL_TIME_MODE;
 
     /**
-     * Mode values shared by showSchedule and performCall. An unknown mode changes no UI, and
-     * performCall writes 0 for it, the same as CLOSE.
+     * Mode values shared by showSchedule and writeMotionSchedule. An unknown mode changes no UI, and
+     * writeMotionSchedule writes 0 for it, the same as CLOSE.
      */
     public static final int FULL_TIME_MODE = 0;
     public static final int SCHEDULE_MODE = 1;
@@ -217,7 +217,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
         // Stream quality is sent first with no callback. Its outcome is not awaited, so the
         // schedule write goes ahead regardless.
         mFosNVRMethod.setStreamQuality(mBaseStation.getSDKHandler(), -1, 0, mImageQuality, null);
-        // performCall reads schedules, sensitivity and isEnable from mConfig, so the config must
+        // writeMotionSchedule reads schedules, sensitivity and isEnable from mConfig, so the config must
         // be fetched first when it is missing.
         if (mConfig == null) {
             mFosNVRMethod.getMotionDetect(mBaseStation.getSDKHandler(), -1, new BaseStationCallback() {
@@ -230,7 +230,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
                     }
                     MotionDetectConfig1 config1 = MotionConfigParser.parse(object.toString());
                     mConfig = config1;
-                    performCall(mode);
+                    writeMotionSchedule(mode);
                 }
 
                 @Override
@@ -247,11 +247,11 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
                 }
             });
         } else {
-            performCall(mode);
+            writeMotionSchedule(mode);
         }
     }
 
-    private void performCall(final int mode) {
+    private void writeMotionSchedule(final int mode) {
         // Edits mConfig's own array in place. Its length comes from the fetched config; an empty
         // array still triggers the write call.
         long[] schedule = mConfig.schedules;
