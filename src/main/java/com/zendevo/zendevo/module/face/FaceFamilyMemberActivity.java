@@ -116,7 +116,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
         // skipped.
         baseFace = (BaseFaceInfo) getIntent().getSerializableExtra("base_face_info");
         if (baseFace != null) {
-            Bitmap thubitmap = downloadBitmap(baseFace.getPicFilePath());
+            Bitmap thubitmap = decodeLocalBitmap(baseFace.getPicFilePath());
             // The name is shown only when the picture decodes. A missing or unreadable file leaves
             // the default name text.
             if (thubitmap != null) {
@@ -440,7 +440,7 @@ public class FaceFamilyMemberActivity extends BaseActivity implements
     /**
      * Returns null for an empty path or a file that is not on disk. Only local files are read.
      */
-    private Bitmap downloadBitmap(String filePath) {
+    private Bitmap decodeLocalBitmap(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             return null;
         }
