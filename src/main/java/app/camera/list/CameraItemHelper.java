@@ -51,6 +51,12 @@ public abstract class CameraItemHelper {
 
     // 未充电时的电池图标
     private static final int[] lightEmptyBatteryIcons = {
+            R.drawable.lm_home_list_battery_0,
+            R.drawable.lm_home_list_battery_1,
+            R.drawable.lm_home_list_battery_2,
+            R.drawable.lm_home_list_battery_3,
+            R.drawable.lm_home_list_battery_4,
+            R.drawable.lm_home_list_battery_5
     };
     // 充电的时候背景不一样
     // 0-20 - 0 , 20-40 - 1 , 40-60 - 2 , 60-80 - 3 , 80-100 - 4 , 100 - 5
@@ -64,6 +70,12 @@ public abstract class CameraItemHelper {
     };
     // 未充电时的电池图标
     private static final int[] darkEmptyBatteryIcons = {
+            R.drawable.dm_home_list_battery_0,
+            R.drawable.dm_home_list_battery_1,
+            R.drawable.dm_home_list_battery_2,
+            R.drawable.dm_home_list_battery_3,
+            R.drawable.dm_home_list_battery_4,
+            R.drawable.dm_home_list_battery_5
     };
     // 充电的时候背景不一样
     // 0-20 - 0 , 20-40 - 1 , 40-60 - 2 , 60-80 - 3 , 80-100 - 4 , 100 - 5

@@ -283,6 +283,18 @@ public class DeviceStandInJobsTest {
         installsFromTheHub(true, R.id.ly_nvr_firmware_upgrade);
     }
 
+    /** A battery camera that is not charging shows its level's step on its home tile: 50 %, step 2. */
+    @Test
+    public void aBatteryCameraNotChargingShowsItsLevelOnItsTile() {
+        Camera camera = camera('L', 16); // battery
+        com.fossdk.sdk.ipc.BatteryInfo battery = new com.fossdk.sdk.ipc.BatteryInfo();
+        battery.quantity = 50;
+        camera.setBatteryInfo(battery);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.ll_device_battery) != null && main.findViewById(R.id.ll_device_battery).getBackground() != null);
+        assertEquals(R.drawable.lm_home_list_battery_2, shadowOf(main.findViewById(R.id.ll_device_battery).getBackground()).getCreatedFromResId());
+    }
+
     /** A camera of these features with a five-minute card recording at 01:00, its card list opened from live, listing it. */
     private static SDPlayBackTimeLineFragment cardList(char type, int... features) {
         Camera camera = camera(type, features);
