@@ -7,8 +7,8 @@ public abstract class PluginVisitorLoader {
    private static final String TAG = "PluginVisitorLoader";
 
    /**
-    * Always returns null. When the annotation type carries a PluginVisitorStrategy, its value
-    * class is instantiated and discarded.
+    * Returns a new instance of the value class of the PluginVisitorStrategy that the annotation type
+    * carries, or null when it carries none or the class cannot be instantiated.
     */
    public static PluginVisitor loadVisitor(Class annotationType) {
       PluginVisitorStrategy strategy = (PluginVisitorStrategy) annotationType.getAnnotation(PluginVisitorStrategy.class);
@@ -16,7 +16,7 @@ public abstract class PluginVisitorLoader {
          Logger2.debug(TAG, "No PluginVisitorStrategy found on annotation [" + annotationType + "]. Ignoring.");
       } else {
          try {
-            strategy.value().newInstance();
+            return strategy.value().newInstance();
          } catch (Exception e) {
             Logger2.error(TAG, "Error loading PluginVisitor [" + strategy.value() + "] for annotation [" + annotationType + "].", e);
          }
