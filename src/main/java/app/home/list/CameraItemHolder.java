@@ -190,8 +190,8 @@ public class CameraItemHolder implements View.OnClickListener {
 					return;
 				}
 				
-				// Binocular cameras get their own live activity; the extra passed along carries
-				// the result of this same check.
+				// Both kinds open BinocularLiveVideoActivity (the ordinary cameras' own live screen is
+				// not in the project); the extra passed along carries the result of this same check.
 				if(!CommonUtils.isBinocularShootoutCamera(camera)){
 					Intent lvIntent = new Intent(context, BinocularLiveVideoActivity.class);
 					lvIntent.putExtra("isBinocularShootoutCamera", CommonUtils.isBinocularShootoutCamera(camera));

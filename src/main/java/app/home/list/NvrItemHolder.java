@@ -75,8 +75,8 @@ public class NvrItemHolder implements View.OnClickListener{
 			// The NVR is cached under "global_current_nvr" before the branch, so either live
 			// screen finds it.
 			ZendevoApplication.getInstance().putCache("global_current_nvr", nvr);
-			// Shared NVRs open the share-specific live screen; all other share types open
-			// NVRLiveVideoActivity3.
+			// Every NVR opens the share-specific live screen (the own NVRs' NVRLiveVideoActivity3
+			// is not in the project).
 			if (ESharedType.SHARED == nvr.getShareType()) {
 				ZendevoApplication.getInstance().putCache("global_current_nvr", nvr);
 
