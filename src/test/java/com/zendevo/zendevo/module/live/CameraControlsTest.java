@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
@@ -26,6 +27,7 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.common.userwidget.CommonEditText;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.module.cloudvideo.PlaybackManageActivity;
+import com.zendevo.zendevo.module.live.fragment.CruiseSettingFragment;
 import com.zendevo.zendevo.module.live.fragment.IVYPresetFragment;
 import com.zendevo.zendevo.module.live.fragment.LightningOperFragment;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -149,6 +152,28 @@ public class CameraControlsTest {
 
         panel.findViewById(R.id.home_window_alarm).performClick();
         waitFor(() -> String.valueOf(held("cgi:SirenConfig")).contains("sirenEnable=1"));
+    }
+
+    /** The cruise panel: a path started, the cruise switched off and on again, the same path tapped starts it again. */
+    @Test
+    public void aCruisePathTappedAfterTheSwitchWentOffAndOnStartsAgain() {
+        registerAndLogIn("cruise@example.com", "Secret123");
+        bindWith(features(32), "00626E00L081"); // 32 cruise
+        BinocularLiveVideoActivity live = openLive();
+        waitFor(() -> ActivityStack.activeDevices.get(0).getIsConnected());
+        CruiseSettingFragment cruise = new CruiseSettingFragment();
+        cruise.setFragmentData(null, ActivityStack.activeDevices.get(0));
+        live.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cruise).commitNow();
+        View onOff = cruise.getView().findViewById(R.id.tb_cruise_switch);
+        View horizontal = cruise.getView().findViewById(R.id.rb_cruise_horizontal);
+        for (View tap : new View[] {onOff, horizontal, onOff, onOff}) {
+            tap.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        waitFor(() -> held("cmd:26029/0") != null); // the first start
+        FosSdkJNI.deviceStore(ActivityStack.activeDevices.get(0).getSDKHandler()).remove("cmd:26029/0");
+        horizontal.performClick();
+        waitFor(() -> held("cmd:26029/0") != null);
     }
 
     @Test

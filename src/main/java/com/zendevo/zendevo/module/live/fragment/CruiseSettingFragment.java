@@ -171,6 +171,9 @@ public class CruiseSettingFragment extends BaseFragment implements View.OnClickL
 
                 } else {
                     mLlCruiseHelp.setVisibility(View.GONE);
+                    isHorizontalCheck = false;
+                    isVerticalCheck = false;
+                    isPresetCheck = false;
                     // The callback is null, so the stop result is ignored.
                     mFosSDKMethod.stopPTZCruise(mCamera.getHandlerNO(), null);
                 }
