@@ -210,13 +210,13 @@ class FullScreenLayoutApplier implements LayoutStrategy {
             // above act on the views immediately.
             set.applyTo(layout);
         } else {
-            // This visibility change is made before the clone below, so it is not carried into the
-            // set that gets applied.
-            set.setVisibility(R.id.qy_full_screen_gradient, View.GONE);
             // 修改卡片部分的整体排版
             Context context = host.getContext();
             ConstraintLayout layout = (ConstraintLayout) root;
             set.clone(layout);
+            // Made after the clone, which copies the gradient's current visibility (shown after
+            // landscape), so the hide is carried into the set that gets applied.
+            set.setVisibility(R.id.qy_full_screen_gradient, View.GONE);
 
             int backgroundWidth = DisplayUtils.dpToPx(context, 304);
             int backgroundHeight = DisplayUtils.dpToPx(context, 478);
