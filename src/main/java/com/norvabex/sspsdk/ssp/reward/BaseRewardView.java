@@ -388,9 +388,9 @@ abstract class BaseRewardView implements RewardViewController, View.OnClickListe
     protected abstract boolean handleClick(View view, int id);
 
     @Override
-    public void resume() {
+    public void pause() {
         if (timer != null) {
-            timer.cancel();
+            timer.pause();
         }
     }
 

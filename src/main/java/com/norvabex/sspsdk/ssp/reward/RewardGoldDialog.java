@@ -89,7 +89,7 @@ class RewardGoldDialog extends BaseRewardView {
     }
 
     @Override
-    public void pause() {
+    public void resume() {
         if (timer != null) {
             timer.resume();
         }
@@ -136,7 +136,7 @@ class RewardGoldDialog extends BaseRewardView {
     }
 
     @Override
-    public void resume() {
+    public void pause() {
         if (timer != null) {
             timer.pause();
         }

@@ -73,7 +73,7 @@ class RewardInteractiveDialog extends BaseRewardView {
 
         this.descView = rootLayout.findViewById(R.id.qy_reward_interactive_countdown);
         // countdownCode 1 switches to the fixed text at bind time. Code 2 switches only on return
-        // from a click (see pause).
+        // from a click (see resume).
         if (actionConfig.countdownCode == 1) {
             countdownMode = 1;
             this.descView.setText(actionConfig.countdownText);
@@ -127,7 +127,7 @@ class RewardInteractiveDialog extends BaseRewardView {
     }
 
     @Override
-    public void pause() {
+    public void resume() {
         if (timer != null) {
             timer.resume();
         }

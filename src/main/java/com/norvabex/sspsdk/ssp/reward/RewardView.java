@@ -455,8 +455,8 @@ public class RewardView extends BaseAdLayout implements View.OnClickListener {
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (adController != null) {
-            if (hasWindowFocus) adController.pause();
-            else adController.resume();
+            if (hasWindowFocus) adController.resume();
+            else adController.pause();
         }
 
         // Losing focus pauses the card animation. Regaining it goes through showCard, which
