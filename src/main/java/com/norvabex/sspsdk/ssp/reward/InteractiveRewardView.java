@@ -286,16 +286,16 @@ class InteractiveRewardView implements RewardViewController, View.OnClickListene
     }
 
     @Override
-    public void pause() {
+    public void resume() {
         if (this.countdown != null) {
             this.countdown.start();
         }
     }
 
     @Override
-    public void resume() {
+    public void pause() {
         if (this.countdown != null) {
-            this.countdown.cancel();
+            this.countdown.pause();
         }
     }
 
