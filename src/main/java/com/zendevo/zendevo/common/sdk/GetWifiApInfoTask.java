@@ -41,8 +41,8 @@ class GetWifiApInfoTask implements Runnable {
         if (result != null) {
             try {
                 Logger2.debug("FosSDKMethodImpl", "getWiFiAPInfo result=" + result.toString());
-                // Any reply that carries "ret" ends the run here. A non-"0" ret returns without
-                // posting either outcome.
+                // A reply with ret "0" ends the run here. Any other ret falls through to the
+                // failure post at the end.
                 if (!result.isNull("ret")) {
                     String ret = result.getString("ret");
                     if (ret.equals("0")) {
@@ -60,15 +60,15 @@ class GetWifiApInfoTask implements Runnable {
                             password = result.getString("psk");
                         }
                         this.sdkImpl.mainHandler.post(new HotSpotFoundTask(this, ssid, password));
+                        return;
                     }
-                    return;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        // Reached for a null reply, a missing "ret", or a JSONException. The failure is posted
-        // only when a callback exists.
+        // Reached for a null reply, a missing or non-"0" "ret", or a JSONException. The failure
+        // is posted only when a callback exists.
         if (this.callback != null) {
             this.sdkImpl.mainHandler.post(new HotSpotScanFailTask(this));
         }
