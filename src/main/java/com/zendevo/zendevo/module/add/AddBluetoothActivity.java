@@ -463,6 +463,24 @@ public class AddBluetoothActivity extends BaseActivity {
             rl_distribution_network.setVisibility(View.VISIBLE);
         }
 
+        if (wifi_ssid == null && !TextUtils.isEmpty(uid)) {
+            // No opener gave the home Wi-Fi, and the device of the uid is connected as soon as it
+            // is found: ask for it before the search.
+            final WifiDetail home = new WifiDetail();
+            WifiInfo info = NetManager.getWifiInfo(this);
+            home.ssid = info == null ? "" : info.getSSID().replace("\"", "");
+            WifiPasswordDialog dialog = new WifiPasswordDialog(this, R.style.wifi_dialog, home);
+            dialog.setListener(new WifiPasswordDialog.OnConfirmListener() {
+                @Override
+                public void onConfirm(String password) {
+                    wifi_ssid = home.ssid;
+                    wifi_pwd = password;
+                    getBindDeviceToken();
+                }
+            });
+            dialog.show();
+            return;
+        }
         getBindDeviceToken();
     }
 

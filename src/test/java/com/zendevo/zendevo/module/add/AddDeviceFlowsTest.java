@@ -124,6 +124,7 @@ public class AddDeviceFlowsTest {
     private static final String NVR = "ZDVADDTEST0000000003" + "421X";
     private static final String BATTERY = "ZDVADDTEST0000000004" + "5L1X";
     private static final String CAMERA = "ZDVADDTEST0000000005" + "AC1X";
+    private static final String BLUETOOTH_CAM = "ZDVADDTEST0000000010" + "5B1X";
 
     @Before
     public void setUp() {
@@ -544,28 +545,14 @@ public class AddDeviceFlowsTest {
     public void aBluetoothAddAsksForTheHomeWifiAndSendsItToTheCamera() throws Exception {
         registerAndLogIn("bt@example.com", "Secret123");
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothAdapter radio = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(radio).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
-        WifiInfo home = ShadowWifiInfo.newInstance();
-        shadowOf(home).setSSID("HomeNet");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
+        BluetoothAdapter radio = bluetoothOnHomeNet();
 
         // As AddCameraWifiWayActivity opens it for a Wi-Fi device chosen on the add screen.
         Intent opened = new Intent(app, AddBluetoothActivity.class).putExtra("add_device_type", 10)
                 .putExtra("add_camera_type", EAddCameraType.TYPE_IOT_IPC.ordinal());
         ActivityController<AddBluetoothActivity> screen = Robolectric.buildActivity(AddBluetoothActivity.class, opened).setup();
         AddBluetoothActivity add = screen.get();
-        BluetoothDevice cam = ShadowBluetoothDevice.newInstance("00:62:6E:00:00:B8");
-        shadowOf(cam).setName("CAM_00B8");
-        // The search starts once the cloud has given the bind token.
-        waitFor(() -> !shadowOf(radio.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
-        for (ScanCallback scan : shadowOf(radio.getBluetoothLeScanner()).getScanCallbacks()) {
-            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(cam, null, -50, 0));
-        }
-        ShadowLooper.idleMainLooper();
+        BluetoothDevice cam = found(radio, "00:62:6E:00:00:B8", "CAM_00B8");
         ListView rows = add.findViewById(R.id.lv_search);
         shadowOf(rows).populateItems();
         // The Wi-Fi question cancelled: nothing is connected, a second tap asks again.
@@ -581,6 +568,69 @@ public class AddDeviceFlowsTest {
         question.findViewById(R.id.bn_wifi_add).performClick();
         ShadowLooper.idleMainLooper();
 
+        String sent = written(cam);
+        assertTrue(sent, sent.contains("S:HomeNetP:Garden-2024!K:"));
+
+        // The camera claims the token it was sent; the app names it.
+        java.util.regex.Matcher token = java.util.regex.Pattern.compile("K:([0-9a-f]{16})").matcher(sent);
+        assertTrue(token.find());
+        HttpURLConnection claim = (HttpURLConnection) new URL(CloudServer.start().url()
+                + "/device/bind/claim?bindToken=" + token.group(1) + "&mac=00626E0000B8").openConnection();
+        assertEquals(200, claim.getResponseCode());
+        EditText name = add.findViewById(R.id.et_device_name);
+        waitFor(() -> name.getText().toString().equals(add.getString(R.string.s_my_camera)));
+        name.setText("Porch cam");
+        add.findViewById(R.id.btn_add_device_name_commit).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(add.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(0, send(new DeviceListRequest()));
+        assertEquals("Porch cam", ActivityStack.activeDevices.get(0).getDeviceName());
+    }
+
+    @Test
+    public void aBluetoothAddOfAScannedUidAsksForTheHomeWifiBeforeItSearches() {
+        registerAndLogIn("btuid@example.com", "Secret123");
+        BluetoothAdapter radio = bluetoothOnHomeNet();
+        // As BaseActivity opens it for a scanned Bluetooth camera's UID, with no Wi-Fi.
+        Robolectric.buildActivity(AddBluetoothActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AddBluetoothActivity.class).putExtra("add_device_uid", BLUETOOTH_CAM)).setup();
+        Dialog question = ShadowDialog.getLatestDialog();
+        ((EditText) question.findViewById(R.id.et_wifi_dialog)).setText("Garden-2024!");
+        question.findViewById(R.id.bn_wifi_add).performClick();
+        String sent = written(found(radio, "00:62:6E:00:00:B9", "CAM_" + BLUETOOTH_CAM.substring(0, 6)));
+        assertTrue(sent, sent.contains("S:HomeNetP:Garden-2024!K:"));
+    }
+
+    /** Bluetooth on and allowed, the phone on the Wi-Fi "HomeNet"; the radio. */
+    private static BluetoothAdapter bluetoothOnHomeNet() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter radio = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(radio).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("HomeNet");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
+        return radio;
+    }
+
+    /** A camera of this address and name found by the search, which starts once the cloud has given the bind token. */
+    private static BluetoothDevice found(BluetoothAdapter radio, String address, String name) {
+        BluetoothDevice cam = ShadowBluetoothDevice.newInstance(address);
+        shadowOf(cam).setName(name);
+        waitFor(() -> !shadowOf(radio.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        for (ScanCallback scan : shadowOf(radio.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(cam, null, -50, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        return cam;
+    }
+
+    /** What the app writes to the camera it connects to, up to its "send ok". */
+    private static String written(BluetoothDevice cam) {
         BluetoothGatt gatt = shadowOf(cam).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(
                 UUID.fromString("0000181c-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -599,24 +649,7 @@ public class AddDeviceFlowsTest {
             }
         });
         waitFor(() -> sent.toString().endsWith("send ok"));
-        assertTrue(sent.toString(), sent.toString().contains("S:HomeNetP:Garden-2024!K:"));
-
-        // The camera claims the token it was sent; the app names it.
-        java.util.regex.Matcher token = java.util.regex.Pattern.compile("K:([0-9a-f]{16})").matcher(sent);
-        assertTrue(token.find());
-        HttpURLConnection claim = (HttpURLConnection) new URL(CloudServer.start().url()
-                + "/device/bind/claim?bindToken=" + token.group(1) + "&mac=00626E0000B8").openConnection();
-        assertEquals(200, claim.getResponseCode());
-        EditText name = add.findViewById(R.id.et_device_name);
-        waitFor(() -> name.getText().toString().equals(add.getString(R.string.s_my_camera)));
-        name.setText("Porch cam");
-        add.findViewById(R.id.btn_add_device_name_commit).performClick();
-        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(add.isFinishing());
-        screen.pause().stop().destroy();
-        assertEquals(0, send(new DeviceListRequest()));
-        assertEquals("Porch cam", ActivityStack.activeDevices.get(0).getDeviceName());
+        return sent.toString();
     }
 
     @Test
