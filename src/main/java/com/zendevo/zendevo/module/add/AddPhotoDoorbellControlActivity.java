@@ -63,7 +63,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
 
     public boolean isCanBack;
     private static boolean is_run;
-    private static boolean is_connect_succ;
+    private boolean is_connect_succ;
     private Handler mHandler;
     private String macAddr;
     private long queryAddInfoStartTime;
@@ -94,7 +94,7 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
     }
 
     /**
-     * is_connect_succ is static, so once any instance shows success, Back is ignored here.
+     * Back is ignored once this screen has shown success.
      */
     @Override
     public void onBackPressedCompat() {

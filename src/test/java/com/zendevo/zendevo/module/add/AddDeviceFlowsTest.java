@@ -104,6 +104,7 @@ import network.RequestManager;
 import network.ResponseInfo;
 import network.ResponseListener;
 import request.AddCameraRequest;
+import request.BindDeviceTokenRequest;
 import request.DeviceListRequest;
 import request.ShareUserRequest;
 import standin.CloudServer;
@@ -688,6 +689,36 @@ public class AddDeviceFlowsTest {
         HotSpot saved = new Gson().fromJson(settings.getHotSpot(), HotSpot.class);
         assertEquals("Cam_00A1", saved.getSsid());
         assertEquals("00626E0000A1", saved.getMac());
+    }
+
+    @Test
+    public void aPhotoDoorbellAddedBlocksBackOnlyOnItsOwnScreen() throws Exception {
+        registerAndLogIn("photo@example.com", "Secret123");
+        String[] token = new String[1];
+        RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
+            @Override
+            public void onResponseSucceed(ResponseInfo info, Object data) {
+                token[0] = (String) data;
+            }
+
+            @Override
+            public void onResponseFailed(ResponseInfo info, int error, String body) {
+            }
+        }, new BindDeviceTokenRequest()).build());
+        waitFor(() -> token[0] != null);
+        // As ScanGenerateQRActivity opens it; the doorbell claims the token of its QR code.
+        AddPhotoDoorbellControlActivity added = Robolectric.buildActivity(AddPhotoDoorbellControlActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddPhotoDoorbellControlActivity.class)
+                        .putExtra("add_iot_token", token[0])).setup().get();
+        assertEquals(200, ((HttpURLConnection) new URL(CloudServer.start().url() + "/device/bind/claim?bindToken="
+                + token[0] + "&mac=00626E0000F1").openConnection()).getResponseCode());
+        waitFor(() -> added.findViewById(R.id.ll_add_gateway_success).isShown());
+        added.onBackPressed();
+        assertFalse(added.isFinishing());
+        // The next add, still waiting for its doorbell, can be left.
+        AddPhotoDoorbellControlActivity next = Robolectric.buildActivity(AddPhotoDoorbellControlActivity.class).setup().get();
+        next.onBackPressed();
+        assertTrue(next.isFinishing());
     }
 
     @Test
