@@ -400,9 +400,9 @@ public class IotDeviceScanQRCodeActivity extends BaseActivity implements View.On
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isNeedSend = false;
+            Intent intent = new Intent(EZLinkService.STOP_ACTION);
+            sendBroadcast(intent);
         }
-        Intent intent = new Intent(EZLinkService.STOP_ACTION);
-        sendBroadcast(intent);
         return super.onKeyDown(keyCode, event);
     }
 

@@ -105,6 +105,8 @@ import network.ResponseInfo;
 import network.ResponseListener;
 import request.AddCameraRequest;
 import request.BindDeviceTokenRequest;
+import com.zendevo.zendevo.module.add.service.EZLinkService;
+import android.view.KeyEvent;
 import request.DeviceListRequest;
 import request.ShareUserRequest;
 import standin.CloudServer;
@@ -719,6 +721,18 @@ public class AddDeviceFlowsTest {
         AddPhotoDoorbellControlActivity next = Robolectric.buildActivity(AddPhotoDoorbellControlActivity.class).setup().get();
         next.onBackPressed();
         assertTrue(next.isFinishing());
+    }
+
+    @Test
+    public void onlyBackOnTheIotQrCodeStopsTheWifiSetup() {
+        ActivityController<IotDeviceScanQRCodeActivity> qr = Robolectric.buildActivity(IotDeviceScanQRCodeActivity.class).setup();
+        java.util.function.BooleanSupplier stopSent = () -> shadowOf(qr.get()).getBroadcastIntents().stream()
+                .anyMatch(sent -> EZLinkService.STOP_ACTION.equals(sent.getAction()));
+        qr.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(stopSent.getAsBoolean());
+        qr.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(stopSent.getAsBoolean());
+        qr.pause();
     }
 
     @Test
