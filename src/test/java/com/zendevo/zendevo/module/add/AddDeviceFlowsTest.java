@@ -736,6 +736,13 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
+    public void theDoorbellNameScreensBackButtonClosesIt() {
+        SetingRingbellNameActivity name = Robolectric.buildActivity(SetingRingbellNameActivity.class).setup().get();
+        name.findViewById(R.id.btn_navigate_left).performClick();
+        assertTrue(name.isFinishing());
+    }
+
+    @Test
     public void aScannedSpotlightOrFloodlightOpensTheAddOfItsKind() {
         ActivityController<ScanGenerateQRActivity> qr = Robolectric.buildActivity(ScanGenerateQRActivity.class).setup();
         qr.get().dealWithPageForword("ZDVADDTEST0000000007" + "5P1X");
