@@ -257,13 +257,12 @@ public class AddGenerateAPNQRActivity extends BaseActivity implements View.OnCli
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // isNeedSend is cleared only for the back key, but the stop broadcast is sent for every
-        // key press.
+        // The back key clears isNeedSend and sends the stop broadcast.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isNeedSend = false;
+            Intent it = new Intent(EZLinkService.STOP_ACTION);
+            this.sendBroadcast(it);
         }
-        Intent it = new Intent(EZLinkService.STOP_ACTION);
-        this.sendBroadcast(it);
 
         return super.onKeyDown(keyCode, event);
     }
