@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -20,8 +21,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
+import com.zendevo.zendevo.AppContext;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
+import com.zendevo.zendevo.entity.IOTRule;
+import com.zendevo.zendevo.entity.IOTRuleExecute;
 import com.zendevo.zendevo.entity.SmartExecuteDayLogs;
 import com.zendevo.zendevo.entity.rule.Action;
 import com.zendevo.zendevo.entity.rule.RuleEngine;
@@ -29,8 +33,10 @@ import com.zendevo.zendevo.entity.rule.Trigger;
 import com.zendevo.zendevo.entity.rule.TriggerDevice;
 import com.zendevo.zendevo.module.iot.DeviceActionListActivity;
 import com.zendevo.zendevo.module.iot.DeviceTriggerListActivity;
+import com.zendevo.zendevo.module.iot.IOTRuleListActivity;
 import com.zendevo.zendevo.module.iot.RuleEngineDeviceListActivity;
 import com.zendevo.zendevo.module.iot.RuleEngineManageActivity;
+import com.zendevo.zendevo.module.iot.fragment.TapToRunRuleFragment;
 import com.zendevo.zendevo.module.smartmodel.SmartExecuteLogActivity;
 
 import org.junit.Rule;
@@ -39,9 +45,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -179,5 +187,22 @@ public class SmartJobsTest {
         pick(manage, DeviceTriggerListActivity.class);
         ListView conditions = manage.findViewById(R.id.lv_rule_condition_list);
         assertEquals("Motion", ((Trigger) conditions.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void aTapToRunAnswerThatComesAfterTheScreenIsLeftShowsNothing() {
+        registerAndLogIn("taptorun@example.com", "Secret123");
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+        ActivityController<IOTRuleListActivity> screen = Robolectric.buildActivity(IOTRuleListActivity.class).setup().visible();
+        TapToRunRuleFragment tapToRun = (TapToRunRuleFragment) screen.get().fragments.get(0);
+        IOTRule rule = new IOTRule();
+        rule.setRuleId("rule1");
+        rule.setRuleName("Lights on");
+        rule.setIotRuleExecutes(new IOTRuleExecute("ivid1", null, "Hall", null, null));
+        tapToRun.setFragmentData(Collections.singletonList(rule));
+        GridView grid = tapToRun.getView().findViewById(R.id.gv_tap_to_run_rule);
+        ((ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(1).performClick();
+        screen.pause().stop().destroy(); // the run's answer is still on its way
+        AppTestSupport.settle();
     }
 }

@@ -55,7 +55,7 @@ public class TapToRunRuleFragment extends MainBaseFragment {
 
     /**
      * Runs the rule once. On failure the progress indicator is hidden and nothing is shown to the
-     * user. On success a dialog naming the rule appears.
+     * user. On success a dialog naming the rule appears, unless the screen was left meanwhile.
      */
     private void executeRunToRun(IOTRule rule) {
         if (rule == null) {
@@ -72,7 +72,9 @@ public class TapToRunRuleFragment extends MainBaseFragment {
             @Override
             public void onResponseSucceed(ResponseInfo responseInfo, Object o) {
                 hideProgress();
-                showExeSuccTip(rule);
+                if (isAdded()) {
+                    showExeSuccTip(rule);
+                }
 
             }
         }, request).build());
