@@ -208,6 +208,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
         requestManager.enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
             public void onResponseSucceed(ResponseInfo info, final Object result) {
+                hideProgress("");
                 // A null result ends the refresh indicator and returns early.
                 if (result == null) {
                     if (lv_sys_msglist != null) {
@@ -261,6 +262,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onResponseFailed(ResponseInfo info, int errorCode, String error) {
+                hideProgress("");
                 // Failure makes rl_requst_faild the empty view and hides ll_no_contact. The
                 // failure view appears only while the list has no items, so messages already shown
                 // stay visible.

@@ -4,6 +4,7 @@ import static com.zendevo.zendevo.AppTestSupport.registerAccount;
 import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import request.LoginRequest;
 import standin.CloudServer;
@@ -51,5 +53,16 @@ public class SystemMessageActivityTest {
         int first = list.getHeaderViewsCount();
         TextView title = list.getAdapter().getView(first, null, list).findViewById(android.R.id.text1);
         assertEquals("Cloud plan expires soon", title.getText().toString());
+    }
+
+    @Test
+    public void aRetryFromTheFailureViewEndsItsLoadingDialogWithTheAnswer() {
+        AppTestSupport.registerAndLogIn("retry@example.com", "Secret123");
+        AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
+        SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class).setup().visible().get();
+        AppTestSupport.settle();
+        screen.findViewById(R.id.rl_requst_faild).performClick();
+        AppTestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
