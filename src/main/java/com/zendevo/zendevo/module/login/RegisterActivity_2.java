@@ -222,8 +222,8 @@ public class RegisterActivity_2 extends BaseActivity {
 
     // 跳转到主页面
     private void goToMain() {
-        // The progress dialog is hidden before navigation. The session is reset after the
-        // navigation call.
+        // The progress dialog is hidden before navigation. The cached register form entries are
+        // cleared after the navigation call; the logged-in account stays.
         hideProgress("");
         ActivityNavigator.startActivity(this, MainActivity.class, true, true);
         CommonUtils.clearUserInfo();
