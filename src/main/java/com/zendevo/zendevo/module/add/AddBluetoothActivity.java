@@ -466,19 +466,7 @@ public class AddBluetoothActivity extends BaseActivity {
         if (wifi_ssid == null && !TextUtils.isEmpty(uid)) {
             // No opener gave the home Wi-Fi, and the device of the uid is connected as soon as it
             // is found: ask for it before the search.
-            final WifiDetail home = new WifiDetail();
-            WifiInfo info = NetManager.getWifiInfo(this);
-            home.ssid = info == null ? "" : info.getSSID().replace("\"", "");
-            WifiPasswordDialog dialog = new WifiPasswordDialog(this, R.style.wifi_dialog, home);
-            dialog.setListener(new WifiPasswordDialog.OnConfirmListener() {
-                @Override
-                public void onConfirm(String password) {
-                    wifi_ssid = home.ssid;
-                    wifi_pwd = password;
-                    getBindDeviceToken();
-                }
-            });
-            dialog.show();
+            askHomeWifi(() -> getBindDeviceToken());
             return;
         }
         getBindDeviceToken();
@@ -582,22 +570,27 @@ public class AddBluetoothActivity extends BaseActivity {
         }
     }
 
+    /** Asks for the password of the home Wi-Fi (the phone's current one), keeps both, then goes on. */
+    private void askHomeWifi(final Runnable then) {
+        final WifiDetail home = new WifiDetail();
+        WifiInfo info = NetManager.getWifiInfo(this);
+        home.ssid = info == null ? "" : info.getSSID().replace("\"", "");
+        WifiPasswordDialog dialog = new WifiPasswordDialog(this, R.style.wifi_dialog, home);
+        dialog.setListener(new WifiPasswordDialog.OnConfirmListener() {
+            @Override
+            public void onConfirm(String password) {
+                wifi_ssid = home.ssid;
+                wifi_pwd = password;
+                then.run();
+            }
+        });
+        dialog.show();
+    }
+
     private void onItemClickBLEDevice(final BluetoothScanResult result) {
         if (wifi_ssid == null) {
             // No opener gave the home Wi-Fi: ask for it before connecting.
-            final WifiDetail home = new WifiDetail();
-            WifiInfo info = NetManager.getWifiInfo(this);
-            home.ssid = info == null ? "" : info.getSSID().replace("\"", "");
-            WifiPasswordDialog dialog = new WifiPasswordDialog(this, R.style.wifi_dialog, home);
-            dialog.setListener(new WifiPasswordDialog.OnConfirmListener() {
-                @Override
-                public void onConfirm(String password) {
-                    wifi_ssid = home.ssid;
-                    wifi_pwd = password;
-                    onItemClickBLEDevice(result);
-                }
-            });
-            dialog.show();
+            askHomeWifi(() -> onItemClickBLEDevice(result));
             return;
         }
         if (result != null && !TextUtils.isEmpty(result.getDevice().getName())) {
