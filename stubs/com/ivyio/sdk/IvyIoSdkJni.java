@@ -38,13 +38,11 @@ public class IvyIoSdkJni {
     public static final int HANDLE_ACCOUNT_REFUSED = 11;
 
     /**
-     * A station's getters whose setter is further away: 24033 answers the power frequency of
-     * 24039, 28035 the quality (streamMode) of 24023, 26075 the record mode and duration of 28033,
-     * 24041 the camera's detect config of 24031, 26063 the record-with-sound isEnable of 26073 (over
-     * what the channel and alarm switches, 26061 and 26065, set on that channel).
+     * A station's getters whose setter is further away: 28035 the quality (streamMode) of 24023,
+     * 26075 the record mode and duration of 28033, 26063 the record-with-sound isEnable of 26073
+     * (over what the channel and alarm switches, 26061 and 26065, set on that channel).
      */
-    private static final Map<Integer, Integer> FARTHER = Map.of(24033, 24039, 28035, 24023, 26075, 28033, 24041, 24031,
-            26063, 26073);
+    private static final Map<Integer, Integer> FARTHER = Map.of(28035, 24023, 26075, 28033, 26063, 26073);
 
     /**
      * What a getter answers for the fields no setter has set, as a device that was never set has

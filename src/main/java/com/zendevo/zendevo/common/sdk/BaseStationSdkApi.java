@@ -65,7 +65,7 @@ public interface BaseStationSdkApi {
 
     void setNightVisionMode(BaseStation station, int channelID, int onoff, int mode, BaseStationCallback callback);
 
-    void getMotionDetect(int handlerNO, int channelID, BaseStationCallback callback);
+    void getPowerFrequency(int handlerNO, int channelID, BaseStationCallback callback);
 
     void setAudioEnableState(int handlerNO, int channel, int enable, BaseStationCallback callback);
 

@@ -561,7 +561,7 @@ public class FosNVRMethodImpl implements BaseStationSdkApi
 		sendRequest(station.getSDKHandler(), 24053, jsonObj.toString(), callback);
 	}
 	@Override
-	public void getMotionDetect(int handlerNO, int channelID,BaseStationCallback callback){
+	public void getPowerFrequency(int handlerNO, int channelID,BaseStationCallback callback){
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("channel", channelID);
 		sendRequest(handlerNO, 24041, new JSONObject(map).toString(), callback);

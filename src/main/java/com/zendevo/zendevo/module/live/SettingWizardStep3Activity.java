@@ -173,7 +173,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
     private void getMotionDetection() {
         // Without a station nothing is fetched and mConfig stays null.
         if (mBaseStation == null) return;
-        mFosNVRMethod.getMotionDetect(mBaseStation.getSDKHandler(), -1, new BaseStationCallback() {
+        mFosNVRMethod.getMotionState(mBaseStation.getSDKHandler(), -1, new BaseStationCallback() {
             @Override
             public void onSuccess(Object object) {
                 if (object == null) {
@@ -220,7 +220,7 @@ public class SettingWizardStep3Activity extends BaseActivity implements View.OnC
         // writeMotionSchedule reads schedules, sensitivity and isEnable from mConfig, so the config must
         // be fetched first when it is missing.
         if (mConfig == null) {
-            mFosNVRMethod.getMotionDetect(mBaseStation.getSDKHandler(), -1, new BaseStationCallback() {
+            mFosNVRMethod.getMotionState(mBaseStation.getSDKHandler(), -1, new BaseStationCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     if (object == null) {

@@ -219,7 +219,7 @@ public class BpiAlarmSettingActivity extends BaseActivity implements View.OnClic
         // On success the parsed config is stored on the station's BPI entry before the label
         // refresh reads it back. Errors and timeouts are ignored, so the label keeps its previous
         // value.
-        _fosNVRMethod.getMotionDetect(station.getSDKHandler(), channel, new BaseStationCallback() {
+        _fosNVRMethod.getMotionState(station.getSDKHandler(), channel, new BaseStationCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (result != null) {

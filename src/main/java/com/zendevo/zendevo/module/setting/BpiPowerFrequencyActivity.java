@@ -92,7 +92,7 @@ public class BpiPowerFrequencyActivity extends BaseActivity implements View.OnCl
     private void getPowerFrequency() {
         // Without a channel and handler no request is sent, so no option is shown as selected.
         if (mChannel != -1 && mHandler != -1) {
-            mFosNVRMethod.getMotionState(mHandler, mChannel, new BaseStationCallback() {
+            mFosNVRMethod.getPowerFrequency(mHandler, mChannel, new BaseStationCallback() {
                 @Override
                 public void onFailure(Object msg, int i) {
 

@@ -119,7 +119,7 @@ public class BpiScheduleActivity extends BaseActivity implements View.OnClickLis
      */
     private void getDetecConfig() {
         if (this.mDetecConfig == null) {
-            this.mFosNVRMethod.getMotionDetect(this.mBaseStation.getSDKHandler(), this.mChannelCount, new BaseStationCallback() {
+            this.mFosNVRMethod.getMotionState(this.mBaseStation.getSDKHandler(), this.mChannelCount, new BaseStationCallback() {
                 public void onSuccess(Object data) {
                     if (data != null) {
                         MotionDetectConfig1 motionConfig1 = MotionConfigParser.parse(data.toString());

@@ -67,7 +67,7 @@ public class BpiSensitivityActivity extends BaseActivity implements View.OnClick
     private void checkConfig() {
         FosNVRMethodImpl nvrMethod = this.mFosNVRMethod;
         BaseStation baseStation = this.mBaseStation;
-        nvrMethod.getMotionDetect(baseStation.getSDKHandler(), this.mChannelCount, new BaseStationCallback() {
+        nvrMethod.getMotionState(baseStation.getSDKHandler(), this.mChannelCount, new BaseStationCallback() {
             @Override
             public void onFailure(Object failedObj, int errno) {
                 if (BpiSensitivityActivity.this.popwindow != null) {

@@ -597,7 +597,8 @@ public class StationNvrTest {
         waitFor(power::isFinishing);
         settings.findViewById(R.id.ly_power_frequency).performClick();
         Activity shown = NvrGatewayBellTest.started(settings).get();
-        waitFor(() -> shown.findViewById(R.id.iv_pf_high).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown.findViewById(R.id.iv_pf_low).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.iv_pf_high).getVisibility());
     }
 
     @Test
