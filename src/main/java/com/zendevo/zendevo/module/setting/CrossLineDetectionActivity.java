@@ -383,9 +383,8 @@ public class CrossLineDetectionActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // This sends the fields as they stand after the last load or save(). Unlike
-                // save(), it does not re-read the points from the view.
-                setCrossLineDetectConfigNew();
+                // Sends the line as the user left it, read from the view as the save button does.
+                save();
             }
         });
 

@@ -29,6 +29,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Point;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -58,6 +59,7 @@ import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.ZendevoApplication;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.common.userwidget.CropImageView;
+import com.zendevo.zendevo.common.userwidget.CrossLineDetectionView;
 import com.zendevo.zendevo.common.userwidget.DoorbellCropImageView;
 import com.zendevo.zendevo.entity.MoreSetingDeviceEntry;
 import com.zendevo.zendevo.entity.AILabel;
@@ -511,6 +513,30 @@ public class AlertsJobsTest {
         line.findViewById(R.id.save_area).performClick();
         waitFor(line::isFinishing);
         assertEquals(2, CameraCommandSender.send(camera.getHandlerNO(), 32117, "{}").getInt("direction"));
+    }
+
+    /** A cross line dragged, then saved from the prompt that leaving brings, is kept where it was dragged. */
+    @Test
+    public void aCrossLineDraggedAndSavedWhenLeavingIsKept() throws Exception {
+        camera(null, 40); // the device's own AI detections
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        assertEquals(0, camera.login());
+        CameraCommandSender.send(camera.getHandlerNO(), 32115, "{\"x0\":1000,\"y0\":5000,\"x1\":9000,\"y1\":5000,\"direction\":2}");
+        IntelligentDetectionActivity motion = motionScreen();
+        motion.findViewById(R.id.tb_device_local_ai_crossBorderDetection).performClick();
+        ShadowLooper.idleMainLooper();
+        motion.findViewById(R.id.rl_device_local_ai_crossBorderDetection).performClick();
+        CrossLineDetectionActivity line = next(motion);
+        CrossLineDetectionView view = line.findViewById(R.id.crossLine_view);
+        waitFor(() -> view.getPoint1().x > 0); // the camera's line is shown
+        Point a = view.getPoint1();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, a.x + (action == MotionEvent.ACTION_DOWN ? 0 : 40), a.y, 0));
+        }
+        line.findViewById(R.id.btn_navigate_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        waitFor(line::isFinishing);
+        assertTrue(CameraCommandSender.send(camera.getHandlerNO(), 32117, "{}").getInt("x0") > 1000);
     }
 
     /** Binocular: the two-lens camera's area editor reads the camera's areas once its first frame shows, and its loading ends. */
