@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The period picked in a schedule editor: the day it belongs to, its index among the day's
- * periods, and its start and end times ("HH:mm").
+ * The day picked in a schedule editor (dayIndex; some screens read it as index) and its periods'
+ * start and end times ("HH:mm").
  */
 public class PeriodSelection implements Serializable {
     public int dayIndex;

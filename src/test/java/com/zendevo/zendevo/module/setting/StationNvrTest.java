@@ -198,6 +198,26 @@ public class StationNvrTest {
         waitFor(() -> FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), 0, kept) == 0 && kept.sensitivity == 2 && kept.enable == 1);
     }
 
+    /** The schedule page of an HH NVR's motion settings gets the period its add button adds, and its cross takes it away. */
+    @Test
+    public void anHhNvrsScheduleKeepsThePeriodItsAddButtonAdds() {
+        Activity hub = openHhHub("nvrschedule@example.com");
+        waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection_hh).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
+        Activity motion = NvrGatewayBellTest.started(hub).get();
+        waitFor(() -> ActivityStack.nvrs.get(0).getMotionDetectConfig() != null);
+        motion.findViewById(R.id.rl_schedule).performClick();
+        Activity schedule = NvrGatewayBellTest.started(motion).get();
+        ViewGroup periods = schedule.findViewById(R.id.schedule_time_container_ipc);
+        int shown = periods.getChildCount();
+        ShadowLooper.idleMainLooper(); // the click guard lets the next click through
+        schedule.findViewById(R.id.tv_schedule_add_ipc).performClick();
+        assertEquals(shown + 1, periods.getChildCount());
+        ViewGroup added = (ViewGroup) periods.getChildAt(shown - 1);
+        added.getChildAt(added.getChildCount() - 1).performClick();
+        assertEquals(shown, periods.getChildCount());
+    }
+
     @Test
     public void theChannelPickerNamesTheCameraOnEachChannel() {
         Activity hub = openHhHub("nvrpicker@example.com");

@@ -197,7 +197,6 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
                     }
                 }
                 mPeroidAdapter.addPeriod();
-                mPeroidAdapter.removePeriod(mPeroidAdapter.getPeriodCount() - 1);
                 Log.d(TAG, "mScheduleDateGroup onClean checkedId:" + mScheduleDateGroup.getCheckedRadioButtonId());
                 break;
             case R.id.tv_schedule_clean_ipc:
