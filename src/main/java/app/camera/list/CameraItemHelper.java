@@ -173,6 +173,7 @@ public abstract class CameraItemHelper {
         myHolder.setCamera(cam);
 
         myHolder.nameText.setText(cam.getDeviceName());
+        myHolder.timeText.setVisibility(View.GONE);
         if (cam.getShareType() != ESharedType.SHARED) {
             if (cam.getExpiredInfo() != null && EExpiredRule.ZERO.value() < cam.getExpiredInfo().getExpireTime()) {
                 int expireFlag = (int) cam.getExpiredInfo().getLeftDays();

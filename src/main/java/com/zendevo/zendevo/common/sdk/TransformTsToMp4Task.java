@@ -19,6 +19,8 @@ class TransformTsToMp4Task implements Runnable {
 
     final CameraCallback callback;
 
+    int result;
+
     TransformTsToMp4Task(FosSDKMethodImpl owner, String inputPath, String outputPath, int mode, CameraCallback callback) {
         this.owner = owner;
         this.inputPath = inputPath;
@@ -30,9 +32,8 @@ class TransformTsToMp4Task implements Runnable {
     @Override
     public void run() {
         Logger2.debug("FosSDKMethodImpl", "transform start.");
-        // No camera login is needed here. The return value is not read, so the done task is posted
-        // whatever the outcome.
-        FosSdkJNI.TS2MP4(inputPath, outputPath, mode);
+        // No camera login is needed here. The done task reports the result either way.
+        result = FosSdkJNI.TS2MP4(inputPath, outputPath, mode);
         Logger2.debug("FosSDKMethodImpl", "transform end.");
         owner.mainHandler.post(new TransformTsToMp4DoneTask(this));
 

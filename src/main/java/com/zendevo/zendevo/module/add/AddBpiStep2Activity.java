@@ -170,6 +170,7 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
         unRegisteEventReceiver();
         mExecutor.remove(mSearchTask);
         mExecutor.remove(mConnectingTask);
+        mHandler.removeCallbacksAndMessages(null);
         // Under the executor's default policy, periodic tasks stop running once it shuts down.
         mExecutor.shutdown();
     }

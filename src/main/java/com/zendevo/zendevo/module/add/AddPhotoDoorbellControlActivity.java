@@ -221,6 +221,9 @@ public class AddPhotoDoorbellControlActivity extends BaseActivity {
     private Runnable queryAddInfoTask = new Runnable() {
         @Override
         public void run() {
+            if (isDestroyed()) {
+                return;
+            }
             AddInfoQueryRequest request = new AddInfoQueryRequest(token);
             RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
                 @Override

@@ -527,8 +527,8 @@ public class CrossLineDetectionActivity extends BaseActivity {
     }
 
     /**
-     * Sends start/end points and reserve as the direction. Only a successful reply hides the
-     * progress and closes the screen.
+     * Sends start/end points and reserve as the direction. A successful reply closes the screen;
+     * a failed one hides the progress and says so.
      */
     public void setCrossLineDetectConfigNew() {
         if (currCam == null) {
@@ -547,7 +547,8 @@ public class CrossLineDetectionActivity extends BaseActivity {
         _fosSDKMethod.setCrossLineDetectConfig(currCam.getHandlerNO(), crossLineDetectConfig, new CameraCallback() {
             @Override
             public void onFailure() {
-
+                hideProgress("");
+                if (popwindow != null) popwindow.showMessage(ly_include, R.string.set_fail);
             }
 
             @Override
@@ -558,7 +559,7 @@ public class CrossLineDetectionActivity extends BaseActivity {
 
             @Override
             public void onError(Object o, int statusCode) {
-
+                onFailure();
             }
         });
     }

@@ -693,9 +693,8 @@ public class AddDeviceFlowsTest {
         assertEquals("00626E0000A1", saved.getMac());
     }
 
-    @Test
-    public void aPhotoDoorbellAddedBlocksBackOnlyOnItsOwnScreen() throws Exception {
-        registerAndLogIn("photo@example.com", "Secret123");
+    /** A new bind token of the account, as ScanGenerateQRActivity gets for its QR code. */
+    private static String bindToken() {
         String[] token = new String[1];
         RequestManager.getInstance().enqueue(RequestManager.createRequest(new ResponseListener() {
             @Override
@@ -708,12 +707,24 @@ public class AddDeviceFlowsTest {
             }
         }, new BindDeviceTokenRequest()).build());
         waitFor(() -> token[0] != null);
+        return token[0];
+    }
+
+    /** The doorbell claims the token of the QR code it was shown. */
+    private static void claim(String token) throws Exception {
+        assertEquals(200, ((HttpURLConnection) new URL(CloudServer.start().url() + "/device/bind/claim?bindToken="
+                + token + "&mac=00626E0000F1").openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void aPhotoDoorbellAddedBlocksBackOnlyOnItsOwnScreen() throws Exception {
+        registerAndLogIn("photo@example.com", "Secret123");
+        String token = bindToken();
         // As ScanGenerateQRActivity opens it; the doorbell claims the token of its QR code.
         AddPhotoDoorbellControlActivity added = Robolectric.buildActivity(AddPhotoDoorbellControlActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddPhotoDoorbellControlActivity.class)
-                        .putExtra("add_iot_token", token[0])).setup().get();
-        assertEquals(200, ((HttpURLConnection) new URL(CloudServer.start().url() + "/device/bind/claim?bindToken="
-                + token[0] + "&mac=00626E0000F1").openConnection()).getResponseCode());
+                        .putExtra("add_iot_token", token)).setup().get();
+        claim(token);
         waitFor(() -> added.findViewById(R.id.ll_add_gateway_success).isShown());
         added.onBackPressed();
         assertFalse(added.isFinishing());
@@ -721,6 +732,23 @@ public class AddDeviceFlowsTest {
         AddPhotoDoorbellControlActivity next = Robolectric.buildActivity(AddPhotoDoorbellControlActivity.class).setup().get();
         next.onBackPressed();
         assertTrue(next.isFinishing());
+    }
+
+    /** A photo doorbell's add left while it waits asks the cloud no more: a later claim is not shown on it. */
+    @Test
+    public void aPhotoDoorbellAddLeftWhileWaitingStopsAsking() throws Exception {
+        registerAndLogIn("photoleft@example.com", "Secret123");
+        String token = bindToken();
+        ActivityController<AddPhotoDoorbellControlActivity> left = Robolectric.buildActivity(AddPhotoDoorbellControlActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddPhotoDoorbellControlActivity.class)
+                        .putExtra("add_iot_token", token)).setup();
+        AppTestSupport.settle(); // the first answer is in and the next ask is due in 2 s
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        claim(token);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        AppTestSupport.settle();
+        assertEquals(View.GONE, left.get().findViewById(R.id.ll_add_gateway_success).getVisibility());
     }
 
     @Test

@@ -52,6 +52,8 @@ import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Camera;
+import com.zendevo.zendevo.entity.CloudServiceExpiredInfo;
+import app.camera.list.CameraItemHelper;
 import com.zendevo.zendevo.entity.ESharedType;
 import com.zendevo.zendevo.module.pay.ThirdWebActivity;
 import com.zendevo.zendevo.module.setting.GatewayDetailActivity2;
@@ -229,6 +231,27 @@ public class HomeJobsTest {
         View root = main.getWindow().getDecorView();
         waitFor(() -> shown(root, R.id.camera_list_device_name) != null);
         assertNull(shown(root, R.id.tv_store_expire_tip));
+    }
+
+    /** A row the list reuses, as DeviceListAdapter hands it back, drops the expiry tip of the camera it showed before. */
+    @Test
+    public void aRowReusedForASharedCameraShowsNoExpiryTip() {
+        registerAndLogIn("reused@example.com", "Secret123");
+        Camera owned = new Camera();
+        owned.setMacAddr("00626E00EC01");
+        CloudServiceExpiredInfo expired = new CloudServiceExpiredInfo();
+        expired.setExpireTime(1);
+        expired.setLeftDays(-1);
+        owned.setExpiredInfo(expired);
+        Camera shared = new Camera();
+        shared.setMacAddr("00626E00EC02");
+        shared.setShareType(ESharedType.SHARED);
+        ArrayList<Camera> cameras = new ArrayList<>(java.util.Arrays.asList(owned, shared));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View row = CameraItemHelper.bindCameraItem(0, null, false, cameras, main, new android.os.Handler());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_store_expire_tip).getVisibility());
+        CameraItemHelper.bindCameraItem(1, row, false, cameras, main, new android.os.Handler());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_store_expire_tip).getVisibility());
     }
 
     @Test

@@ -57,6 +57,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import org.robolectric.RuntimeEnvironment;
+import com.zendevo.zendevo.common.sdk.CameraCallback;
+import com.zendevo.zendevo.common.sdk.FosSDKMethodImpl;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -310,6 +313,31 @@ public class MessageJobsTest {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.lv_download_video).performClick();
         waitFor(() -> main.getString(R.string.successfully_saved).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A downloaded stream that cannot be made into an mp4 is reported as failed, so its file is kept and nothing is saved. */
+    @Test
+    public void aStreamThatCannotBeMadeIntoAnMp4IsReportedAsFailed() {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        String[] outcome = new String[1];
+        new FosSDKMethodImpl().transformTsToMp4(new File(dir, "missing.ts").getPath(), new File(dir, "missing.mp4").getPath(), 1, new CameraCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                outcome[0] = "converted";
+            }
+
+            @Override
+            public void onFailure() {
+                outcome[0] = "failed";
+            }
+
+            @Override
+            public void onError(Object device, int code) {
+                outcome[0] = "failed";
+            }
+        });
+        waitFor(() -> outcome[0] != null);
+        assertEquals("failed", outcome[0]);
     }
 
     @Test

@@ -515,11 +515,8 @@ public class AlertsJobsTest {
         assertEquals(2, CameraCommandSender.send(camera.getHandlerNO(), 32117, "{}").getInt("direction"));
     }
 
-    /** A cross line dragged, then saved from the prompt that leaving brings, is kept where it was dragged. */
-    @Test
-    public void aCrossLineDraggedAndSavedWhenLeavingIsKept() throws Exception {
-        camera(null, 40); // the device's own AI detections
-        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+    /** The cross line editor, from the motion screen, showing the camera's line set across the middle. */
+    private static CrossLineDetectionActivity crossLineAcrossTheMiddle(Camera camera) throws Exception {
         assertEquals(0, camera.login());
         CameraCommandSender.send(camera.getHandlerNO(), 32115, "{\"x0\":1000,\"y0\":5000,\"x1\":9000,\"y1\":5000,\"direction\":2}");
         IntelligentDetectionActivity motion = motionScreen();
@@ -529,6 +526,16 @@ public class AlertsJobsTest {
         CrossLineDetectionActivity line = next(motion);
         CrossLineDetectionView view = line.findViewById(R.id.crossLine_view);
         waitFor(() -> view.getPoint1().x > 0); // the camera's line is shown
+        return line;
+    }
+
+    /** A cross line dragged, then saved from the prompt that leaving brings, is kept where it was dragged. */
+    @Test
+    public void aCrossLineDraggedAndSavedWhenLeavingIsKept() throws Exception {
+        camera(null, 40); // the device's own AI detections
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        CrossLineDetectionActivity line = crossLineAcrossTheMiddle(camera);
+        CrossLineDetectionView view = line.findViewById(R.id.crossLine_view);
         Point a = view.getPoint1();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, a.x + (action == MotionEvent.ACTION_DOWN ? 0 : 40), a.y, 0));
@@ -537,6 +544,19 @@ public class AlertsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
         waitFor(line::isFinishing);
         assertTrue(CameraCommandSender.send(camera.getHandlerNO(), 32117, "{}").getInt("x0") > 1000);
+    }
+
+    /** A cross line the camera does not take ends the wait and keeps the editor open. */
+    @Test
+    public void aCrossLineTheCameraRefusesEndsTheWait() throws Exception {
+        camera(null, 40); // the device's own AI detections
+        Camera camera = (Camera) ZendevoApplication.getInstance().getCache("global_current_camera", false);
+        CrossLineDetectionActivity line = crossLineAcrossTheMiddle(camera);
+        FosSdkJNI.Logout(camera.getHandlerNO());
+        line.findViewById(R.id.save_area).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(line.isFinishing());
     }
 
     /** Binocular: the two-lens camera's area editor reads the camera's areas once its first frame shows, and its loading ends. */
