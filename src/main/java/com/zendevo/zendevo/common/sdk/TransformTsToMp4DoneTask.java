@@ -10,11 +10,13 @@ class TransformTsToMp4DoneTask implements Runnable {
 
     @Override
     public void run() {
-        if (task.callback != null && task.result != 0) {
-            task.callback.onError(task.inputPath, task.result);
-        } else if (task.callback != null) {
-            // onSuccess receives the input path, not the output path.
-            task.callback.onSuccess(task.inputPath);
+        if (task.callback != null) {
+            if (task.result != 0) {
+                task.callback.onError(task.inputPath, task.result);
+            } else {
+                // onSuccess receives the input path, not the output path.
+                task.callback.onSuccess(task.inputPath);
+            }
         }
     }
 }
