@@ -261,6 +261,11 @@ public class GoogleAssistantAccountLinkActivity extends BaseActivity {
                                             }
                                         }
                                     }
+                                    // The status reply may have shown the success panel before
+                                    // these flags came, so its device list is built again.
+                                    if (rl_Link_succ != null && rl_Link_succ.getVisibility() == View.VISIBLE) {
+                                        setUIGoogleSupport();
+                                    }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -214,9 +214,9 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
                 impl.setOsdName(mBaseStation.getSDKHandler(), mChannelCount, name, new BaseStationCallback() {
                     @Override
                     public void onSuccess(Object t) {
-                        // On success the name is updated in memory, saved off the UI thread, the
-                        // device list is refreshed and the screen closes. All of this is skipped
-                        // when info is null or the name is unchanged.
+                        // On success the name is updated in memory, saved off the UI thread and
+                        // the device list is refreshed; this is skipped when info is null or the
+                        // name is unchanged. The screen closes either way.
                         BpiInfo info = mBaseStation.getBpiInfos()[mChannelCount];
                         if (info != null && !newName.equals(info.getDeviceName())) {
                             info.setDeviceName(newName);
@@ -227,9 +227,9 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
                                 }
                             });
                             CommonUtils.refreshDeviceList();
-                            finish();
-                            CommonUtils.finishAddActivities();
                         }
+                        finish();
+                        CommonUtils.finishAddActivities();
                     }
 
                     @Override
@@ -378,8 +378,9 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
     }
 
     private void showUpdateNameUI() {
-        // Both tick tasks are cancelled so neither a countdown nor a timeout failure can later
-        // replace the naming layout.
+        // Both tick tasks and a pending switch to connecting are cancelled so neither a countdown,
+        // a timeout failure nor the connecting layout can later replace the naming layout.
+        mHandler.removeCallbacksAndMessages(null);
         if (mConnectingFuture != null) {
             mConnectingFuture.cancel(true);
         }
@@ -414,6 +415,8 @@ public class AddBpiStep2Activity extends BaseActivity implements View.OnClickLis
     }
 
     private void showSearchOrConnectFailUI(boolean isSearch) {
+        // A pending switch to connecting would replace the fail layout, so it is dropped.
+        mHandler.removeCallbacksAndMessages(null);
         if (mSearchFuture != null) {
             mSearchFuture.cancel(true);
         }

@@ -538,9 +538,12 @@ public class RegisterActivity_1 extends BaseActivity implements
 			public void onClick(View arg0) {
 				dialog.dismiss();
 				// Leaves the username for the forgot-password screen and saves it encoded in
-				// settings.
+				// settings, then opens that screen with the username filled in.
 				ZendevoApplication.getInstance().putCache("forget_pwd_username", strEmail);
 				new AppSettings(RegisterActivity_1.this).setCloudUsername(CodecUtils.encode(strEmail));
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("forget_pwd_username", strEmail);
+				ActivityNavigator.startActivity(RegisterActivity_1.this, ForgetPwdActivity_1.class, false, params, true);
 			}
 		});
 

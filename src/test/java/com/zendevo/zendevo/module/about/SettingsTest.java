@@ -5,17 +5,20 @@ import static com.zendevo.zendevo.AppTestSupport.send;
 import static com.zendevo.zendevo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ivyiot.IvySmart.R;
 import com.zendevo.zendevo.ActivityStack;
 import com.zendevo.zendevo.AppTestSupport;
 import com.zendevo.zendevo.MainActivity;
 import com.zendevo.zendevo.entity.Account;
+import com.zendevo.zendevo.module.main.HomeJobsTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,12 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import request.LoginRequest;
 import standin.CloudServer;
 
-/** The settings hub from the Mine tab: it opens with no app version stored; promotion ads off survive a new login. version and update; theme; the voice-assistant link. */
+/** The settings hub from the Mine tab: it opens with no app version stored; promotion ads off survive a new login. version and update; theme; the voice-assistant links. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -116,6 +120,48 @@ public class SettingsTest {
         // have been answered before the link, and show Link again)
         AlexaAccountLinkActivity again = Robolectric.buildActivity(AlexaAccountLinkActivity.class, tap(main, R.id.ly_menu_alexa)).setup().visible().get();
         waitFor(() -> again.rl_Link_succ.isShown());
+    }
+
+    @Test
+    public void theGoogleAssistantPageListsTheCamerasTheCloudTurnedOnAlthoughTheLinkStatusIsAnsweredFirst() {
+        registerAndLogIn("google@example.com", "Secret123");
+        HomeJobsTest.bind("00626E00GA01", "Porch");
+        JsonObject switches = new JsonObject();
+        switches.addProperty("googleSwitch", 1);
+        CloudServer.start().publish("doubleSwitch", switches);
+        JsonObject skill = new JsonObject();
+        skill.addProperty("linked", true);
+        CloudServer.start().publish("googleSkill", skill);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> ActivityStack.googleSwitchOn && !ActivityStack.activeDevices.isEmpty());
+        main.findViewById(R.id.rb_bottom_bar_mine).performClick();
+        waitFor(() -> main.findViewById(R.id.ly_menu_google_assistant) != null && main.findViewById(R.id.ly_menu_google_assistant).isShown());
+        AppTestSupport.settle(); // the main screen's own support read is answered: no camera works with the assistant yet
+        // the camera is turned on for the assistant since: only the page's own read tells it
+        JsonObject porch = new JsonObject();
+        porch.addProperty("mac", "00626E00GA01");
+        porch.addProperty("googleSupport", 1);
+        porch.addProperty("enable", 1);
+        JsonArray list = new JsonArray();
+        list.add(porch);
+        JsonObject support = new JsonObject();
+        support.add("list", list);
+        CloudServer.start().publish("voiceSupport", support);
+
+        ThreadPoolExecutor requests = AppTestSupport.requestThreads();
+        requests.setCorePoolSize(1); // one request at a time, in the order sent: the link status is answered before the support
+        requests.setMaximumPoolSize(1);
+        try {
+            GoogleAssistantAccountLinkActivity link = Robolectric.buildActivity(GoogleAssistantAccountLinkActivity.class,
+                    tap(main, R.id.ly_menu_google_assistant)).setup().visible().get();
+            AppTestSupport.settle();
+            assertTrue(link.rl_Link_succ.isShown());
+            assertTrue(link.device_list.isShown());
+            assertEquals(1, link.device_list.getCount());
+        } finally {
+            requests.setMaximumPoolSize(4);
+            requests.setCorePoolSize(4);
+        }
     }
 
     @Test

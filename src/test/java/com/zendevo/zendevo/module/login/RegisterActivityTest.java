@@ -22,14 +22,16 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import standin.CloudServer;
 
-/** Pick a region, register by e-mail, get (and ask again for) the activation mail; no mainland mobile abroad. */
+/** Pick a region, register by e-mail, get (and ask again for) the activation mail; no mainland mobile abroad; a taken e-mail leads to forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -74,8 +76,8 @@ public class RegisterActivityTest {
         assertEquals(step2.getString(R.string.register_register_succ), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void aMainlandMobileIsRefusedInAGlobalCountry() {
+    /** Picks Afghanistan and registers userName with a valid password on the first page; returns that page. */
+    private static RegisterActivity_1 registerInAfghanistan(String userName) {
         CloudServer.start();
         AppContext.getInstance().setStatus(AppContext.STATUS_NORMAL);
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
@@ -89,14 +91,42 @@ public class RegisterActivityTest {
         location.findViewById(R.id.tv_navigate_righ_next).performClick();
 
         RegisterActivity_1 step1 = Robolectric.buildActivity(RegisterActivity_1.class, next(location)).setup().get();
-        ((CommonEditText) step1.findViewById(R.id.et_email)).editText.setText("13800138000");
+        ((CommonEditText) step1.findViewById(R.id.et_email)).editText.setText(userName);
         ((CommonEditText) step1.findViewById(R.id.et_pwd1)).editText.setText("Welcome42");
         step1.findViewById(R.id.chk_agree).performClick();
         step1.findViewById(R.id.btn_validate).performClick();
+        return step1;
+    }
+
+    @Test
+    public void aMainlandMobileIsRefusedInAGlobalCountry() {
+        RegisterActivity_1 step1 = registerInAfghanistan("13800138000");
         ShadowLooper.idleMainLooper();
 
         assertEquals(step1.getString(R.string.account_format_is_incorrect),
                 ((TextView) step1.findViewById(R.id.tv_register_error_tip)).getText().toString());
         assertEquals(null, shadowOf(step1).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmailTakenAfterItsCheckOpensForgotPasswordWithItFromTheDialog() {
+        ThreadPoolExecutor requests = AppTestSupport.requestThreads();
+        requests.setCorePoolSize(1); // one request at a time, in the order sent
+        requests.setMaximumPoolSize(1);
+        RegisterActivity_1 step1;
+        try {
+            step1 = registerInAfghanistan("taken@example.com");
+            // registered elsewhere after the page asked whether it exists, before the page registers it
+            AppTestSupport.registerAccount("taken@example.com", "Secret123");
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok) != null);
+        } finally {
+            requests.setMaximumPoolSize(4);
+            requests.setCorePoolSize(4);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+
+        Intent forgot = shadowOf(step1).getNextStartedActivity();
+        assertEquals(ForgetPwdActivity_1.class.getName(), forgot.getComponent().getClassName());
+        assertEquals("taken@example.com", forgot.getStringExtra("forget_pwd_username"));
     }
 }
