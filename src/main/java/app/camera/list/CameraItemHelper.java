@@ -200,6 +200,8 @@ public abstract class CameraItemHelper {
             myHolder.selectView.setVisibility(View.GONE);
         }
         
+        myHolder.moreLayout.setVisibility(View.GONE);
+        myHolder.statusIcon.setVisibility(View.GONE);
         if (CommonUtils.isBatteryCamera(cam)) {
             BatteryInfo newInfo = cam.getBatteryInfo();
             if (newInfo != null) {

@@ -5934,6 +5934,10 @@ public class BinocularLiveVideoActivity extends BaseFragmentActivity implements 
         is_run = false;
         connect_fail_time = 0;
         animHandler.removeCallbacks(hidePortraitMenuRunable);
+        // The traffic listener checkBindCardStatus adds on resume goes here; the next resume adds it again.
+        if (mqttMessageListener != null) {
+            MqttManager.getInstance().removeListener(mqttMessageListener);
+        }
 
 
     }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ivyio.sdk.DiscoveryNode;
 
 import com.ivyiot.IvySmart.R;
@@ -38,15 +40,21 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
+import mqtt.MqttManager;
+import request.AddCameraRequest;
 import request.CameraCredentialsRequest;
 import request.DeviceListRequest;
+import standin.CloudServer;
 
 /** Pan/tilt, picture style, mirror and flip, RTMP push, a camera without a password gets an account kept by the cloud, troubleshooting, the playback hub, from a camera's live view. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +65,17 @@ public class CameraLiveJobsTest {
 
     /** Taps the camera's play button in the device list and opens the live screen it starts. */
     static BinocularLiveVideoActivity openLive() {
+        return liveScreen().get();
+    }
+
+    /** As openLive, the live screen's controller. */
+    static ActivityController<BinocularLiveVideoActivity> liveScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
         main.findViewById(R.id.imgbtn_cameraplay).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BinocularLiveVideoActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(BinocularLiveVideoActivity.class, next).setup().visible().get();
+        return Robolectric.buildActivity(BinocularLiveVideoActivity.class, next).setup().visible();
     }
 
     @Test
@@ -87,6 +100,31 @@ public class CameraLiveJobsTest {
         assertEquals(0, send(new DeviceListRequest()));
         assertEquals("nanny", ActivityStack.activeDevices.get(0).getUsername());
         assertEquals("Baby2024x", ActivityStack.activeDevices.get(0).getPassword());
+    }
+
+    /** An owned 4G camera's live view, left for another app and back, then closed, leaves none of its listeners on the MQTT client. */
+    @Test
+    public void aFourGCamerasLiveViewClosedAfterAResumeLeavesNoMqttListener() throws Exception {
+        registerAndLogIn("fourg@example.com", "Secret123");
+        JsonObject record = new JsonObject();
+        record.add("tslModel", JsonParser.parseString("{\"deviceId\":\"00626E00L0G1\",\"productId\":\"P1\"}"));
+        CloudServer.start().registerDevice("00626E00L0G1", record);
+        Camera camera = new Camera();
+        camera.setMacAddr("00626E00L0G1");
+        camera.setIpcUid("ZDVFOURGCAM0000000001GAB"); // 'G' at 21: a 4G camera
+        camera.setDeviceName("Field");
+        camera.setUsername("admin");
+        camera.setPassword("Cam12345");
+        assertEquals(0, send(new AddCameraRequest(camera, true)));
+        ActivityController<BinocularLiveVideoActivity> live = liveScreen();
+        Field listeners = MqttManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        List<?> mqtt = (List<?>) listeners.get(MqttManager.getInstance());
+        Supplier<Long> ofLive = () -> mqtt.stream().filter(l -> l.getClass().getEnclosingClass() == BinocularLiveVideoActivity.class).count();
+        assertEquals(1L, (long) ofLive.get());
+        live.pause().resume(); // another app in front, then the live view again
+        live.pause().stop().destroy();
+        assertEquals(0L, (long) ofLive.get());
     }
 
     @Test

@@ -31,6 +31,7 @@ import android.graphics.Rect;
 import org.robolectric.annotation.Config;
 import android.widget.EditText;
 
+import com.fossdk.sdk.ipc.BatteryInfo;
 import com.fossdk.sdk.ipc.FosSdkJNI;
 import com.fossdk.sdk.ipc.ProductAllInfo;
 import com.google.gson.JsonArray;
@@ -246,12 +247,39 @@ public class HomeJobsTest {
         Camera shared = new Camera();
         shared.setMacAddr("00626E00EC02");
         shared.setShareType(ESharedType.SHARED);
-        ArrayList<Camera> cameras = new ArrayList<>(java.util.Arrays.asList(owned, shared));
+        assertEquals(java.util.Arrays.asList(View.VISIBLE, View.GONE), reusedRow(R.id.tv_store_expire_tip, owned, shared));
+    }
+
+    /** A row the list reuses for a battery camera whose battery is not read yet drops the battery level of the camera it showed before. */
+    @Test
+    public void aRowReusedForABatteryCameraNotReadYetShowsNoBatteryLevel() {
+        registerAndLogIn("reusedbattery@example.com", "Secret123");
+        ProductAllInfo battery = new ProductAllInfo();
+        battery.ability[0] |= 1 << 16; // "battery" in the app's feature list
+        Camera read = new Camera();
+        read.setMacAddr("00626E00EC03");
+        read.setProductAllInfo(battery);
+        BatteryInfo level = new BatteryInfo();
+        level.quantity = 80;
+        read.setBatteryInfo(level);
+        Camera unread = new Camera();
+        unread.setMacAddr("00626E00EC04");
+        unread.setProductAllInfo(battery);
+        assertEquals(java.util.Arrays.asList(View.VISIBLE, View.GONE), reusedRow(R.id.ll_device_battery, read, unread));
+    }
+
+    /** The visibility of a view of a home row bound to the first camera, then of the same row the list reuses for the second. */
+    private static List<Integer> reusedRow(int id, Camera first, Camera second) {
+        ArrayList<Camera> cameras = new ArrayList<>(java.util.Arrays.asList(first, second));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View row = CameraItemHelper.bindCameraItem(0, null, false, cameras, main, new android.os.Handler());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_store_expire_tip).getVisibility());
+        ShadowLooper.idleMainLooper(); // a battery level is drawn from a post
+        List<Integer> shown = new ArrayList<>();
+        shown.add(row.findViewById(id).getVisibility());
         CameraItemHelper.bindCameraItem(1, row, false, cameras, main, new android.os.Handler());
-        assertEquals(View.GONE, row.findViewById(R.id.tv_store_expire_tip).getVisibility());
+        ShadowLooper.idleMainLooper();
+        shown.add(row.findViewById(id).getVisibility());
+        return shown;
     }
 
     @Test

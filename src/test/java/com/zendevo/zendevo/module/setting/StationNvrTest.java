@@ -198,14 +198,19 @@ public class StationNvrTest {
         waitFor(() -> FosNVRJNI.GetMotionDetectConfig(nvr.getSDKHandler(), 0, kept) == 0 && kept.sensitivity == 2 && kept.enable == 1);
     }
 
-    /** The schedule page of an HH NVR's motion settings gets the period its add button adds, and its cross takes it away. */
-    @Test
-    public void anHhNvrsScheduleKeepsThePeriodItsAddButtonAdds() {
-        Activity hub = openHhHub("nvrschedule@example.com");
+    /** The motion settings an HH NVR's hub opens, once they have read the NVR's motion config. */
+    private static Activity hhMotion(Activity hub) {
         waitFor(() -> hub.findViewById(R.id.ly_nvr_motion_detection_hh).getVisibility() == View.VISIBLE);
         hub.findViewById(R.id.ly_nvr_motion_detection_hh).performClick();
         Activity motion = NvrGatewayBellTest.started(hub).get();
         waitFor(() -> ActivityStack.nvrs.get(0).getMotionDetectConfig() != null);
+        return motion;
+    }
+
+    /** The schedule page of an HH NVR's motion settings gets the period its add button adds, and its cross takes it away. */
+    @Test
+    public void anHhNvrsScheduleKeepsThePeriodItsAddButtonAdds() {
+        Activity motion = hhMotion(openHhHub("nvrschedule@example.com"));
         motion.findViewById(R.id.rl_schedule).performClick();
         Activity schedule = NvrGatewayBellTest.started(motion).get();
         ViewGroup periods = schedule.findViewById(R.id.schedule_time_container_ipc);
@@ -216,6 +221,25 @@ public class StationNvrTest {
         ViewGroup added = (ViewGroup) periods.getChildAt(shown - 1);
         added.getChildAt(added.getChildCount() - 1).performClick();
         assertEquals(shown, periods.getChildCount());
+    }
+
+    /** An HH NVR's schedule page left without saving and opened again shows Sunday's period on Sunday still. */
+    @Test
+    public void anHhNvrsScheduleOpenedAgainKeepsEachDaysPeriods() {
+        Activity hub = openHhHub("nvrscheduleagain@example.com");
+        MotionDetectConfig sundays = new MotionDetectConfig();
+        sundays.area_array = new int[10];
+        sundays.schedule[6] = 0xffL; // 00:00 to 04:00 on Sunday, the last day of the NVR's week
+        FosSdkJNI.setDeviceState(FosSdkJNI.deviceOf(ActivityStack.nvrs.get(0).getSDKHandler()), "motion", sundays);
+        Activity motion = hhMotion(hub);
+        waitFor(() -> ActivityStack.nvrs.get(0).getMotionDetectConfig().schedule[6] != 0);
+        for (int open = 0; open < 2; open++) {
+            ShadowLooper.idleMainLooper(); // the click guard lets the next click through
+            motion.findViewById(R.id.rl_schedule).performClick();
+            Activity schedule = NvrGatewayBellTest.started(motion).get();
+            assertTrue("open " + open, AppTestSupport.showsText(schedule.findViewById(R.id.schedule_time_container_ipc), "04:00"));
+            schedule.findViewById(R.id.btn_navigate_left).performClick();
+        }
     }
 
     @Test

@@ -121,8 +121,9 @@ public class CruiseSettingFragment extends BaseFragment implements View.OnClickL
                     int result = (int) data;
                     // 20: cruise conflicts with smart tracking
                     if (result == 20) {
-                        // Skipped when setFragmentData has not supplied a video view.
-                        if (null == mLiveVideoView||button==null) {
+                        // Skipped when setFragmentData has not supplied a video view, or once the
+                        // fragment is detached (getString would throw).
+                        if (null == mLiveVideoView||button==null||!isAdded()) {
                             return;
                         }
                         ToastUtil.showToastText(getString(R.string.s_smart_tracking_switch_tip));

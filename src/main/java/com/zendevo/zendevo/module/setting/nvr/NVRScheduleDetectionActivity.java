@@ -403,9 +403,9 @@ public class NVRScheduleDetectionActivity extends BaseActivity implements
 
     private void getDetecConfig() {
         if (mNVR.getMotionDetectConfig() != null) {
-            // This is the config's own array, not a copy, so fromSrc below rotates the cached
-            // config's schedule too. If there is no config, the array stays all zeros.
-            mScheduleDatas = mNVR.getMotionDetectConfig().schedule;
+            // A copy, so fromSrc below leaves the cached config's schedule in the device's order
+            // for the next opening. If there is no config, the array stays all zeros.
+            mScheduleDatas = mNVR.getMotionDetectConfig().schedule.clone();
         } else {
             if (popwindow != null) {
                 popwindow.showMessage(ly_include, R.string.failed_to_obtain_info);
