@@ -13,6 +13,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -207,11 +209,16 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
 
                 @Override
                 public void onResponseSucceed(ResponseInfo responseInfo, Object obj) throws JSONException {
+                    // An answer that comes once the screen has left the foreground is dropped: onPause
+                    // stopped the polling and onResume asks again.
+                    if (!DoorBellFirmwareUpgradeActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        return;
+                    }
                     JSONObject jSONObject = (JSONObject) obj;
                     // The next poll is posted before the status is examined, so polling continues
                     // for unknown codes. upgradeSuccessed and upgradeFailed can still cancel it,
                     // because they remove queryUpgradeState after this post. onResponseFailed
-                    // posts nothing, so a failed request ends polling until the next onResume.
+                    // posts the next poll too, so a failed request is asked again after 5000 ms.
                     DoorBellFirmwareUpgradeActivity.this.eventMsgHandler.postDelayed(DoorBellFirmwareUpgradeActivity.this.queryUpgradeState, 5000);
                     if (jSONObject != null && !jSONObject.isNull("upgradeStatu")) {
                         int i = jSONObject.getInt("upgradeStatu");
@@ -237,6 +244,9 @@ public class DoorBellFirmwareUpgradeActivity extends BaseActivity implements Vie
 
                 @Override
                 public void onResponseFailed(ResponseInfo responseInfo, int i, String str) {
+                    if (DoorBellFirmwareUpgradeActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        DoorBellFirmwareUpgradeActivity.this.eventMsgHandler.postDelayed(DoorBellFirmwareUpgradeActivity.this.queryUpgradeState, 5000);
+                    }
                 }
             }, new UpgradeStatusRequest(camera.getIvid(), "" + this.firmwareUpgradeLink.detailsId)).build());
         }

@@ -68,8 +68,10 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -86,12 +88,13 @@ import java.util.concurrent.TimeUnit;
 import app.db.CameraPersistence;
 import app.util.CommonUtils;
 import app.util.DateUtils;
+import net.UrlBuilder;
 import request.CloudGrantRequest;
 import request.NvrAddRequest;
 import request.StationBindRequest;
 import standin.CloudServer;
 
-/** What the cloud answers reaches the jobs: a plan's end on the home list, an ended plan, the cloud tab's recordings (played, downloaded, deleted), the NVR's newer firmware (also by IoT OTA, installed), a doorbell's and an IoT bell's (installed), a trial's grant activated, the station wizard's offer taken. */
+/** What the cloud answers reaches the jobs: a plan's end on the home list, an ended plan, the cloud tab's recordings (played, downloaded, deleted), the NVR's newer firmware (also by IoT OTA, installed), a doorbell's and an IoT bell's (installed; the doorbell's status asked again after a network error, and no more once its page is left), a trial's grant activated, the station wizard's offer taken. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAnswersJobsTest {
 
@@ -401,6 +404,11 @@ public class CloudAnswersJobsTest {
 
     /** The firmware page of kind that the settings of the camera's live view open from the home screen, once they read its device info. */
     private static Activity firmwarePage(MainActivity main, Class<? extends Activity> kind) {
+        return firmwarePageController(main, kind).get();
+    }
+
+    /** The controller of that firmware page, to take it through its lifecycle. */
+    private static <T extends Activity> ActivityController<T> firmwarePageController(MainActivity main, Class<T> kind) {
         waitFor(() -> main.findViewById(R.id.imgbtn_cameraplay) != null && main.findViewById(R.id.imgbtn_cameraplay).isShown());
         main.findViewById(R.id.imgbtn_cameraplay).performClick();
         BinocularLiveVideoActivity live = Robolectric.buildActivity(BinocularLiveVideoActivity.class,
@@ -410,7 +418,7 @@ public class CloudAnswersJobsTest {
                 next(live, CameraSettingActivity.class)).setup().visible().get();
         waitFor(() -> settings.findViewById(R.id.ly_firmwareUpgrade).isShown() && ActivityStack.activeDevices.get(0).getDeviceInfo() != null);
         settings.findViewById(R.id.ly_firmwareUpgrade).performClick();
-        return Robolectric.buildActivity(kind, next(settings, kind)).setup().get();
+        return Robolectric.buildActivity(kind, next(settings, kind)).setup();
     }
 
     /** Taps Upgrade on a firmware page; true once it tells success, within the pages' 3 minutes of silence. */
@@ -441,6 +449,42 @@ public class CloudAnswersJobsTest {
         TextView newer = plain.findViewById(R.id.tv_getfirmwaresucc_new_version);
         waitFor(() -> newer.isShown() && newer.getText().toString().endsWith("1.3.0.1_2.3.0.0"));
         assertFalse(showsText(plain.getWindow().getDecorView(), plain.getString(R.string.firmware_whats_new)));
+    }
+
+    /** The firmware page of the doorbell of bell's home screen, once it offers the newer firmware. */
+    private static ActivityController<DoorBellFirmwareUpgradeActivity> offeredBellPage(MainActivity main) {
+        ActivityController<DoorBellFirmwareUpgradeActivity> page = firmwarePageController(main, DoorBellFirmwareUpgradeActivity.class);
+        TextView offered = page.get().findViewById(R.id.tv_getfirmwaresucc_new_version);
+        waitFor(() -> offered.isShown() && offered.getText().toString().endsWith("1.3.0.1_2.2.0.0"));
+        return page;
+    }
+
+    /** A doorbell's upgrade status that could not be asked (the cloud out of reach for 10 s) is asked again: the upgrade tells its end in time. */
+    @Test
+    public void aDoorbellsUpgradeStatusIsAskedAgainAfterANetworkError() {
+        registerAndLogIn("bellstatus@example.com", "Secret123");
+        Activity page = offeredBellPage(bell("00626E00X303", "{\"doorbell\": true}")).get();
+        UrlBuilder.baseUrl = "http://127.0.0.1:1"; // nothing listens there
+        long back = SystemClock.uptimeMillis() + 10_000;
+        waitFor(() -> SystemClock.uptimeMillis() >= back);
+        UrlBuilder.setZone(null); // the cloud's address again
+        assertTrue(upgraded(page));
+    }
+
+    /** A doorbell's firmware page left while it asks the upgrade's status asks no more: the upgrade run later from a new page is not told on it. */
+    @Test
+    public void aDoorbellsFirmwarePageLeftWhileAskingAsksNoMore() {
+        registerAndLogIn("bellleft@example.com", "Secret123");
+        MainActivity main = bell("00626E00X304", "{\"doorbell\": true}");
+        ActivityController<DoorBellFirmwareUpgradeActivity> left = offeredBellPage(main);
+        synchronized (CloudServer.start()) { // the cloud answers the status the page asks next only once it is left
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+            left.pause().stop().destroy();
+        }
+        assertTrue(upgraded(offeredBellPage(main).get()));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        AppTestSupport.settle();
+        assertEquals(View.GONE, left.get().findViewById(R.id.ll_upgradesucc).getVisibility());
     }
 
     /** By IoT OTA: an IoT platform doorbell takes the upgrade task of the firmware offered to it (with its notes), tells its progress and then runs it. */
