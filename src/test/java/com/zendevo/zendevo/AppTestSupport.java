@@ -43,6 +43,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -184,6 +185,21 @@ public final class AppTestSupport {
             return (ThreadPoolExecutor) requests.get(RequestManager.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs steps with the app's requests answered one at a time, in the order sent; the pool's size is put back after. */
+    public static <T> T oneRequestAtATime(Supplier<T> steps) {
+        ThreadPoolExecutor requests = requestThreads();
+        int core = requests.getCorePoolSize();
+        int max = requests.getMaximumPoolSize();
+        requests.setCorePoolSize(1);
+        requests.setMaximumPoolSize(1);
+        try {
+            return steps.get();
+        } finally {
+            requests.setMaximumPoolSize(max);
+            requests.setCorePoolSize(core);
         }
     }
 

@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import request.LoginRequest;
@@ -148,20 +147,16 @@ public class SettingsTest {
         support.add("list", list);
         CloudServer.start().publish("voiceSupport", support);
 
-        ThreadPoolExecutor requests = AppTestSupport.requestThreads();
-        requests.setCorePoolSize(1); // one request at a time, in the order sent: the link status is answered before the support
-        requests.setMaximumPoolSize(1);
-        try {
-            GoogleAssistantAccountLinkActivity link = Robolectric.buildActivity(GoogleAssistantAccountLinkActivity.class,
+        // the link status is answered before the support
+        GoogleAssistantAccountLinkActivity link = AppTestSupport.oneRequestAtATime(() -> {
+            GoogleAssistantAccountLinkActivity page = Robolectric.buildActivity(GoogleAssistantAccountLinkActivity.class,
                     tap(main, R.id.ly_menu_google_assistant)).setup().visible().get();
             AppTestSupport.settle();
-            assertTrue(link.rl_Link_succ.isShown());
-            assertTrue(link.device_list.isShown());
-            assertEquals(1, link.device_list.getCount());
-        } finally {
-            requests.setMaximumPoolSize(4);
-            requests.setCorePoolSize(4);
-        }
+            return page;
+        });
+        assertTrue(link.rl_Link_succ.isShown());
+        assertTrue(link.device_list.isShown());
+        assertEquals(1, link.device_list.getCount());
     }
 
     @Test

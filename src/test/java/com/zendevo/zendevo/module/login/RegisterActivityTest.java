@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import standin.CloudServer;
@@ -110,19 +109,13 @@ public class RegisterActivityTest {
 
     @Test
     public void anEmailTakenAfterItsCheckOpensForgotPasswordWithItFromTheDialog() {
-        ThreadPoolExecutor requests = AppTestSupport.requestThreads();
-        requests.setCorePoolSize(1); // one request at a time, in the order sent
-        requests.setMaximumPoolSize(1);
-        RegisterActivity_1 step1;
-        try {
-            step1 = registerInAfghanistan("taken@example.com");
+        RegisterActivity_1 step1 = AppTestSupport.oneRequestAtATime(() -> {
+            RegisterActivity_1 page = registerInAfghanistan("taken@example.com");
             // registered elsewhere after the page asked whether it exists, before the page registers it
             AppTestSupport.registerAccount("taken@example.com", "Secret123");
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok) != null);
-        } finally {
-            requests.setMaximumPoolSize(4);
-            requests.setCorePoolSize(4);
-        }
+            return page;
+        });
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
 
         Intent forgot = shadowOf(step1).getNextStartedActivity();
